@@ -1,0 +1,129 @@
+package com.melrevan.update399;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import c.a.a.t.a_2;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+
+public final class AppRequestOptions extends c.a.a.t.f_2 implements Cloneable {
+
+  @Override
+  public AppRequestOptions B() {
+    super.B();
+    return this;
+  }
+
+  @Override
+  public AppRequestOptions C() {
+    return (AppRequestOptions) super.C();
+  }
+
+  @Override
+  public AppRequestOptions D() {
+    return (AppRequestOptions) super.D();
+  }
+
+  @Override
+  public AppRequestOptions E() {
+    return (AppRequestOptions) super.E();
+  }
+
+  @Override
+  public AppRequestOptions c(boolean memoryCache) {
+    return (AppRequestOptions) super.c(memoryCache);
+  }
+
+  @Override
+  public AppRequestOptions clone() {
+    return (AppRequestOptions) super.clone();
+  }
+
+  @Override
+  public AppRequestOptions b(Drawable drawable) {
+    return (AppRequestOptions) super.b(drawable);
+  }
+
+  @Override
+  public AppRequestOptions b(int resourceId) {
+    return (AppRequestOptions) super.b(resourceId);
+  }
+
+  @Override
+  public AppRequestOptions b(boolean flag) {
+    return (AppRequestOptions) super.b(flag);
+  }
+
+  @Override
+  public AppRequestOptions a(float sizeMultiplier) {
+    return (AppRequestOptions) super.a(sizeMultiplier);
+  }
+
+  @Override
+  public AppRequestOptions a(boolean value) {
+    return (AppRequestOptions) super.a(value);
+  }
+
+  @Override
+  public AppRequestOptions a(com.bumptech.glide.load.n.j diskCacheStrategy) {
+    return (AppRequestOptions) super.a(diskCacheStrategy);
+  }
+
+  @Override
+  public AppRequestOptions a(c.a.a.j priority) {
+    return (AppRequestOptions) super.a(priority);
+  }
+
+  @Override
+  public AppRequestOptions a(Drawable drawable) {
+    return (AppRequestOptions) super.a(drawable);
+  }
+
+  @Override
+  public AppRequestOptions a(int resourceId) {
+    return (AppRequestOptions) super.a(resourceId);
+  }
+
+  @Override
+  public AppRequestOptions a(int overrideWidth, int overrideHeight) {
+    return (AppRequestOptions) super.a(overrideWidth, overrideHeight);
+  }
+
+  @Override
+  public AppRequestOptions a(Key key) {
+    return (AppRequestOptions) super.a(key);
+  }
+
+  @Override
+  public <Y> AppRequestOptions a(Option<Y> option, Y value) {
+    return (AppRequestOptions) super.a(option, value);
+  }
+
+  @Override
+  public AppRequestOptions a(Class<?> resourceClass) {
+    return (AppRequestOptions) super.a(resourceClass);
+  }
+
+  @Override
+  public AppRequestOptions a(com.bumptech.glide.load.p.c.j downsampleStrategy) {
+    return (AppRequestOptions) super.a(downsampleStrategy);
+  }
+
+  @Override
+  public AppRequestOptions a(Transformation<Bitmap> transformation) {
+    return (AppRequestOptions) super.a(transformation);
+  }
+
+  @Override
+  public AppRequestOptions a(a_2<?> option) {
+    return (AppRequestOptions) super.a(option);
+  }
+
+  @Override
+  public AppRequestOptions a() {
+    return (AppRequestOptions) super.a();
+  }
+}

@@ -1,0 +1,19 @@
+package com.melrevan.update399;
+
+import android.content.Context;
+
+import c.a.a.k;
+import c.a.a.r.a_2;
+
+public class GlideSetting extends a_2
+{
+    @Override
+    public void a(Context context, c.a.a.f_2 builder) {
+        super.a(context, builder);
+    }
+
+    @Override
+    public void a(Context context, c.a.a.e_2 glide, k registry) {
+        super.a(context, glide, registry);
+    }
+}

@@ -1,0 +1,32 @@
+package com.melrevan.update399.dialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.melrevan.update399.R;
+
+public class RebateHintDidlog_ViewBinding implements Unbinder {
+
+
+    /**
+     * The close view is looked up once. The same view is cast into the field and gets the click
+     * handler.
+     */
+    public RebateHintDidlog_ViewBinding(final RebateHintDidlog target , View source) {
+
+        target.tvDialogRebateHint=butterknife.b.c_2.b(source, R.id.tv_dialog_rebate_hint,"field 'tvDialogRebateHint'",TextView.class);
+        View closeView = butterknife.b.c_2.a(source, R.id.btn_fragment_rebate_hint_close, "field 'btnFragmentRebateHintClose' and method 'onViewClicked'");
+        target.btnFragmentRebateHintClose = butterknife.b.c_2.a(closeView, R.id.btn_fragment_rebate_hint_close, "field 'btnFragmentRebateHintClose'", Button.class);
+        closeView.setOnClickListener(new butterknife.b.b_2() {
+            @Override
+            public void a(View p0) {
+                // Every click on the close button dismisses the dialog through onViewClicked.
+                target.onViewClicked();
+            }
+        });
+    }
+
+}

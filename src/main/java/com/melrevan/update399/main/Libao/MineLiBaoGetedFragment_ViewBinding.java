@@ -1,0 +1,22 @@
+package com.melrevan.update399.main.Libao;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melrevan.update399.R;
+import com.melrevan.update399.view.DefaultLoadingView;
+
+/**
+ * Links the two views in fragment_recyclerview to the fragment's fields. findRequiredViewAsType
+ * throws if either id is missing from the layout or has a different type.
+ */
+public class MineLiBaoGetedFragment_ViewBinding implements Unbinder {
+    public MineLiBaoGetedFragment_ViewBinding(MineLiBaoGetedFragment mineLiBaoGetedFragment, View root) {
+        mineLiBaoGetedFragment.mRecyclerview = Utils.findRequiredViewAsType(root, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+        mineLiBaoGetedFragment.mDefaultLoadingView = Utils.findRequiredViewAsType(root, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
+    }
+}

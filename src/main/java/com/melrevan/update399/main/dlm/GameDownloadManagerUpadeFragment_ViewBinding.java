@@ -1,0 +1,21 @@
+package com.melrevan.update399.main.dlm;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.melrevan.update399.R;
+import com.melrevan.update399.view.DefaultLoadingView;
+
+public class GameDownloadManagerUpadeFragment_ViewBinding implements Unbinder {
+    /**
+     * Uses the same layout ids as the task tab because both inflate fragment_recyclerview.
+     */
+    public GameDownloadManagerUpadeFragment_ViewBinding(GameDownloadManagerUpadeFragment downloadUpdateFragment, View view) {
+        downloadUpdateFragment.mRecyclerview = c_2.b(view, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+        downloadUpdateFragment.defaultLoadingView = c_2.b(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+    }
+}

@@ -1,0 +1,20 @@
+package com.melrevan.update399.main.gdetail;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.melrevan.update399.R;
+import com.melrevan.update399.view.DefaultLoadingView;
+
+public class DetailGameKaifuFragment_ViewBinding implements Unbinder {
+    public DetailGameKaifuFragment_ViewBinding(DetailGameKaifuFragment detailGameKaifuActivity, View view) {
+        // The recycler view is found under the sticky navigation layout's inner scroll view id so
+        // that layout can drive its nested scrolling.
+        detailGameKaifuActivity.baseRecyclerview = (RecyclerView) Utils.b(view, R.id.id_stickynavlayout_innerscrollview, "field 'baseRecyclerview'", RecyclerView.class);
+        detailGameKaifuActivity.defaultLoadingView = (DefaultLoadingView) Utils.b(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+    }
+}

@@ -1,0 +1,119 @@
+package com.melrevan.update399.navigationtab;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melrevan.update399.R;
+
+/**
+ * Bottom-navigation item whose width animates between activeWidth and inactiveWidth, with a label
+ * shown only while active.
+ */
+class ShiftingItemView extends BottomNavigationItemView
+{
+
+    /** Animates a view's width from its current width to the target width. */
+    private class WidthAnimation extends Animation
+    {
+
+        @Override
+        public boolean willChangeBounds()
+        {
+            return true;
+        }
+
+        @Override
+        protected void applyTransformation(float f2, Transformation transformation)
+        {
+            ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
+            // f2 is the interpolated time from 0 to 1; e.g. 100 to 168 px at 0.5 gives 100 + 34 =
+            // 134.
+            layoutparams.width = startWidth + (int)((float)(targetWidth - startWidth) * f2);
+            // Without a new layout pass the changed width would not show until something else
+            // triggered layout.
+            view.requestLayout();
+        }
+
+        private int startWidth;
+        private int targetWidth;
+        private View view;
+
+        WidthAnimation(View view1, int i)
+        {
+            view = view1;
+            targetWidth = i;
+            startWidth = view1.getWidth();
+        }
+    }
+
+
+    public ShiftingItemView(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public void activate(boolean flag, int i)
+    {
+        super.activate(flag, i);
+        Animation animation = new WidthAnimation(this, activeWidth);
+        // The int duration is widened to long and shared by the width and label animations.
+        long l = i;
+        animation.setDuration(l);
+        startAnimation(animation);
+        // The label grows back to full size over the same duration as the width.
+        labelView.animate().scaleY(1.0F).scaleX(1.0F).setDuration(l).start();
+    }
+
+    @Override
+    public void deactivate(boolean flag, int i)
+    {
+        super.deactivate(flag, i);
+        Animation animation = new WidthAnimation(this, inactiveWidth);
+        animation.setDuration(i);
+        startAnimation(animation);
+        // The label is hidden at once (duration 0) while the width still shrinks over i
+        // milliseconds.
+        labelView.animate().scaleY(0.0F).scaleX(0.0F).setDuration(0L).start();
+    }
+
+    @Override
+    void initView()
+    {
+        paddingTopActive = (int)getResources().getDimension(R.dimen.shifting_height_top_padding_active);
+        paddingTopInactive = (int)getResources().getDimension(R.dimen.shifting_height_top_padding_inactive);
+        LayoutInflater.from(getContext()).inflate(R.layout.shifting_bottom_navigation_item, this, true);
+        containerView = findViewById(R.id.shifting_bottom_navigation_container);
+        labelView = (TextView)findViewById(R.id.shifting_bottom_navigation_title);
+        iconView = (ImageView)findViewById(R.id.shifting_bottom_navigation_icon);
+        iconContainerView = (FrameLayout)findViewById(R.id.shifting_bottom_navigation_icon_container);
+        badgeView = (BadgeTextView)findViewById(R.id.shifting_bottom_navigation_badge);
+        // Fields are set before calling super.initView(), so whatever it does runs against this
+        // layout's views.
+        super.initView();
+    }
+
+    @Override
+    protected void setIconContainerSize(FrameLayout.LayoutParams layoutparams)
+    {
+        // The incoming sizes are ignored; the fixed shifting no-title dimensions always replace
+        // them.
+        layoutparams.height = getContext().getResources().getDimensionPixelSize(R.dimen.shifting_no_title_icon_container_height);
+        layoutparams.width = getContext().getResources().getDimensionPixelSize(R.dimen.shifting_no_title_icon_container_width);
+    }
+
+    @Override
+    protected void setIconSize(FrameLayout.LayoutParams layoutparams)
+    {
+        layoutparams.height = getContext().getResources().getDimensionPixelSize(R.dimen.shifting_no_title_icon_height);
+        layoutparams.width = getContext().getResources().getDimensionPixelSize(R.dimen.shifting_no_title_icon_width);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.melrevan.update399.navigationtab.behaviour;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import b.d.a.a_2;
+
+public abstract class VerticalScrollingBehavior<V extends View> extends a_2<V>{
+    public VerticalScrollingBehavior() {
+    }
+
+    /**
+     * Passes both arguments straight to the superclass constructor unchanged.
+     */
+    public VerticalScrollingBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

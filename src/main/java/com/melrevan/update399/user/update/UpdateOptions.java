@@ -1,0 +1,4 @@
+package com.melrevan.update399.user.update;
+
+public interface UpdateOptions {
+}

@@ -1,0 +1,32 @@
+package com.melrevan.update399.viewbinder;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.melrevan.update399.R;
+import com.melrevan.update399.view.CircleImageView;
+
+/**
+ * Fills each holder field from the row layout by view id; the string names the field for error
+ * reports.
+ */
+public class LiBaoListBinder$ViewHolder_ViewBinding implements Unbinder {
+    public LiBaoListBinder$ViewHolder_ViewBinding(LiBaoListBinder.ViewHolder viewHolder, View view) {
+        viewHolder.ivLibaoIcon = butterknife.b.c_2.b(view, R.id.iv_libao_icon, "field 'ivLibaoIcon'", CircleImageView.class);
+        viewHolder.liBaoTitle = butterknife.b.c_2.b(view, R.id.liBaoTitle, "field 'liBaoTitle'", TextView.class);
+        viewHolder.itemLibaoProgress = butterknife.b.c_2.b(view, R.id.item_libao_progress, "field 'itemLibaoProgress'", ProgressBar.class);
+        viewHolder.tvLibaoResidueTitle = butterknife.b.c_2.b(view, R.id.tv_libao_residue_title, "field 'tvLibaoResidueTitle'", TextView.class);
+        viewHolder.tvLibaoResidue = butterknife.b.c_2.b(view, R.id.tv_libao_residue, "field 'tvLibaoResidue'", TextView.class);
+        viewHolder.tvLibaoIntro = butterknife.b.c_2.b(view, R.id.tv_libao_intro, "field 'tvLibaoIntro'", TextView.class);
+        // The claim button must be a Button in the layout, since the binder sets its text and
+        // enabled state.
+        viewHolder.btnLibaoGet = butterknife.b.c_2.b(view, R.id.btn_libao_get, "field 'btnLibaoGet'", Button.class);
+        // Bound here but not used by the binder.
+        viewHolder.relLibaoItem = butterknife.b.c_2.b(view, R.id.rel_libao_item, "field 'relLibaoItem'", RelativeLayout.class);
+    }
+}

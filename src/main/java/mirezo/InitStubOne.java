@@ -1,0 +1,6 @@
+package mirezo;
+
+/**
+ * Empty implementation, created by StaticInitGuard.initialize().
+ */
+class InitStubOne<T> implements StaticInitGuard<T> {}
