@@ -65,8 +65,8 @@ public abstract class HashCollectionBase implements Cloneable {
   public void ensureCapacity(int minimumCapacity) {
     if (minimumCapacity > threshold - size()) {
       // Adds room for the current entries. For example, size 10, minimum 20 at 0.8 gives (int)
-      // 32.5 + 2 = 34 before rounding.
-      minimumCapacity = (int)(minimumCapacity + size() / loadFactor) + 2;
+      // 37.5 + 2 = 39 before rounding.
+      minimumCapacity = (int)((minimumCapacity + size()) / loadFactor) + 2;
       resizeTable(CapacityRounder.roundUp(minimumCapacity));
       setCapacity(capacity());
     }

@@ -178,9 +178,9 @@ public class TileImageController implements TileViewApi {
 
         //生成适应View尺寸的矩形(保证刚加载完全显示,不拉伸)
         float scale;
-        // Both ratios use integer division. E.g. image 2000x4000 in a 1000x1000 view compares 0
-        // with 1, so height limits: scale 4, fit rect 500x1000.
-        if (width / height < cx / cy) {
+        // E.g. image 2000x4000 in a 1000x1000 view compares 0.5 with 1, so height limits: scale 4,
+        // fit rect 500x1000.
+        if (width * 1f / height < cx * 1f / cy) {
             scale = height * 1f / cy;
         } else {
             scale = width * 1f / cx;
@@ -200,7 +200,7 @@ public class TileImageController implements TileViewApi {
         viewport.set(left, top, right, bottom);
 
         //计算当前采样率
-        if (width / height < cx / cy) {
+        if (width * 1f / height < cx * 1f / cy) {
             // Same example: 2000/500 gives sample 4, which also becomes fullSampleSize, the level
             // at which tiles load no sharper copy.
             this.currentSampleSize = roundUpToPowerOfTwo((int) (width / scaledRect.width()));
@@ -284,10 +284,7 @@ public class TileImageController implements TileViewApi {
                 regionDecoder = null;
             }
 
-            if (sourceBitmap != null) {
-                sourceBitmap.recycle();
-                sourceBitmap = null;
-            }
+            sourceBitmap = null;
 
         }
     }
@@ -661,9 +658,11 @@ public class TileImageController implements TileViewApi {
             y = viewRect.centerY();
         }
 
-        // Zooming out stops where the content is exactly as wide as the view.
-        if (this.scaledRect.width() * scale < this.viewRect.width()) {
-            scale = this.viewRect.width() * 1f / this.scaledRect.width();
+        // Zooming out stops at the fit layout; within a pixel of it, the fit layout is restored.
+        if (scale < 1 && this.scaledRect.width() * scale < fitRect.width() + 1) {
+            resetVisibleRect();
+            host.requestRefresh();
+            return;
         }
 
         // Keeps the pivot over the same content point; e.g. pivot 500, left edge 100, scale 2:
@@ -878,7 +877,7 @@ public class TileImageController implements TileViewApi {
         if (roi == null || !imageRect.contains(roi)) return null;
 
         // releaseResources takes the same lock, so a decode in progress finishes before the
-        // decoder or source bitmap is recycled.
+        // decoder is recycled or the source bitmap dropped.
         synchronized (regionLock) {
             try {
                 if (sourceBitmap != null) {
@@ -1338,7 +1337,7 @@ public class TileImageController implements TileViewApi {
             if (previousBitmap != null && !previousBitmap.isRecycled()) {
                 previousBitmap.recycle();
             }
-            if (currentBitmap != null && !currentBitmap.isRecycled()) {
+            if (currentBitmap != null && currentBitmap != sourceBitmap && !currentBitmap.isRecycled()) {
                 currentBitmap.recycle();
             }
 

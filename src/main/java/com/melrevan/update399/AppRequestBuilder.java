@@ -8,6 +8,7 @@ import c.a.a.l;
 import c.a.a.m;
 import c.a.a.t.a_2;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
@@ -15,7 +16,7 @@ import com.bumptech.glide.load.Transformation;
 public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implements Cloneable {
 
   AppRequestBuilder(
-      c.a.a.e_2 glide, m requestManager, Class<TranscodeType> transcodeClass,
+      Glide glide, m requestManager, Class<TranscodeType> transcodeClass,
       Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
@@ -51,8 +52,8 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> b(int resourceId) {
-    return (AppRequestBuilder<TranscodeType>) super.b(resourceId);
+  public AppRequestBuilder<TranscodeType> error(int resourceId) {
+    return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
   }
 
   @Override
@@ -91,13 +92,13 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(int resourceId) {
-    return (AppRequestBuilder<TranscodeType>) super.a(resourceId);
+  public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
+    return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(int overrideWidth, int overrideHeight) {
-    return (AppRequestBuilder<TranscodeType>) super.a(overrideWidth, overrideHeight);
+  public AppRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+    return (AppRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
   }
 
   @Override
@@ -125,6 +126,30 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
     return (AppRequestBuilder<TranscodeType>) super.a(transformation);
   }
 
+  /** Blurs the image: shrinks it by sampling, then averages each pixel with those within radius. */
+  public AppRequestBuilder<TranscodeType> blur(final int radius, final int sampling) {
+    return a(new Transformation<Bitmap>() {
+      @Override
+      public Bitmap transform(Bitmap source) {
+        int w = Math.max(1, source.getWidth() / sampling), h = Math.max(1, source.getHeight() / sampling);
+        int[] in = new int[w * h], out = new int[w * h];
+        Bitmap.createScaledBitmap(source, w, h, true).getPixels(in, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+          for (int x = 0; x < w; x++) {
+            int[] sum = new int[5]; // alpha, red, green, blue, pixel count
+            for (int j = Math.max(0, y - radius); j <= Math.min(h - 1, y + radius); j++) {
+              for (int i = Math.max(0, x - radius); i <= Math.min(w - 1, x + radius); i++, sum[4]++) {
+                for (int c = 0; c < 4; c++) sum[c] += in[j * w + i] >>> (24 - 8 * c) & 0xff;
+              }
+            }
+            for (int c = 0; c < 4; c++) out[y * w + x] |= sum[c] / sum[4] << (24 - 8 * c);
+          }
+        }
+        return Bitmap.createBitmap(out, w, h, Bitmap.Config.ARGB_8888);
+      }
+    });
+  }
+
   @Override
   public AppRequestBuilder<TranscodeType> a(a_2<?> requestOptions) {
     return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
@@ -143,8 +168,8 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(String string) {
-    super.a(string);
+  public AppRequestBuilder<TranscodeType> load(String string) {
+    super.load(string);
     return this;
   }
 }

@@ -6,12 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import c.a.a.m;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 public class AppRequestManager extends m {
 
   public AppRequestManager(
-      c.a.a.e_2 glide,
+      Glide glide,
       c.a.a.q.h lifecycle,
       c.a.a.q.m requestManagerTreeNode,
       Context context) {
@@ -19,8 +21,8 @@ public class AppRequestManager extends m {
   }
 
   @Override
-  public AppRequestBuilder<Bitmap> e() {
-    return (AppRequestBuilder<Bitmap>) super.e();
+  public AppRequestBuilder<Bitmap> asBitmap() {
+    return (AppRequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
@@ -39,8 +41,8 @@ public class AppRequestManager extends m {
   }
 
   @Override
-  public AppRequestBuilder<Drawable> a(String string) {
-    return (AppRequestBuilder<Drawable>) super.a(string);
+  public AppRequestBuilder<Drawable> load(String string) {
+    return (AppRequestBuilder<Drawable>) super.load(string);
   }
 
   @Override

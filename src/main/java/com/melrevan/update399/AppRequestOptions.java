@@ -48,8 +48,8 @@ public final class AppRequestOptions extends c.a.a.t.f_2 implements Cloneable {
   }
 
   @Override
-  public AppRequestOptions b(int resourceId) {
-    return (AppRequestOptions) super.b(resourceId);
+  public AppRequestOptions error(int resourceId) {
+    return (AppRequestOptions) super.error(resourceId);
   }
 
   @Override
@@ -83,13 +83,13 @@ public final class AppRequestOptions extends c.a.a.t.f_2 implements Cloneable {
   }
 
   @Override
-  public AppRequestOptions a(int resourceId) {
-    return (AppRequestOptions) super.a(resourceId);
+  public AppRequestOptions placeholder(int resourceId) {
+    return (AppRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public AppRequestOptions a(int overrideWidth, int overrideHeight) {
-    return (AppRequestOptions) super.a(overrideWidth, overrideHeight);
+  public AppRequestOptions override(int overrideWidth, int overrideHeight) {
+    return (AppRequestOptions) super.override(overrideWidth, overrideHeight);
   }
 
   @Override

@@ -6,21 +6,23 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+
 public final class ImageLoader {
 
     public static AppRequestManager with(Context context) {
-        return (AppRequestManager) c.a.a.e_2.e(context);
+        return (AppRequestManager) Glide.with(context);
     }
 
     public static AppRequestManager with(Activity activity) {
-        return (AppRequestManager) c.a.a.e_2.a(activity);
+        return (AppRequestManager) Glide.with(activity);
     }
 
     public static AppRequestManager with(FragmentActivity activity) {
-        return (AppRequestManager) c.a.a.e_2.a(activity);
+        return (AppRequestManager) Glide.with(activity);
     }
 
     public static AppRequestManager with(View view) {
-        return (AppRequestManager) c.a.a.e_2.a(view);
+        return (AppRequestManager) Glide.with(view);
     }
 }

@@ -63,7 +63,7 @@ public class UserManager {
                 , new ResultCallback<UserInfo>(act, UserInfo.class) {
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onBizFailure(int code, String msg) {
                         UserManager.getInstance().setUserInfo(null);
                     }
 

@@ -14,11 +14,14 @@ import com.melrevan.update399.util2.DeviceInfo;
 
 public class _399Application extends Application {
 
-    public  static  String imageTempPath = "/399/imagetamp/";
+    public static String appDirPath = "/399/";
+    public  static  String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/399/imagetamp/";
     public static String shareImagePath = "/399/shareimg/";
-    public static String downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/399/download/";
+    public static String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/399/download/";
     public static String externalRootPath =Environment.getExternalStorageDirectory().getAbsolutePath();
-    public static String audioTempPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/399/Audiotem/";
+    // the app dir, whose own files only (not its subdirectories) the cache cleaning removes
+    public static String c = externalRootPath + appDirPath;
+    public static String extraCacheDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/399/Audiotem/";
 
     static {
         String ossRecordPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/399/oss_record/";
@@ -40,7 +43,7 @@ public class _399Application extends Application {
         super.onCreate();
         initServerUrls();
         NetworkMonitor.getInstance().init(this);
-        SettingsManager.getInstance().init(this);
+        SettingsManager.getInstance().load(this);
         initUmeng();
         DeviceInfo.init(this);
 

@@ -5,15 +5,18 @@ import com.melrevan.update399.view.VRefresh.FootAdapter;
 
 import java.util.List;
 
+import recycler.adapter.binder.Items;
+import recycler.adapter.binder.MultiTypeAdapter;
+
 /** 给适配器添加上拉加载更多功能 */
-public class LoadMoreAdapter extends e.a.a.f_2 {
+public class LoadMoreAdapter extends MultiTypeAdapter {
   /**
    * Once removeFooter sets this, addFooter never adds a footer again for the life of the adapter.
    */
   private boolean footerDisabled;
 
   public LoadMoreAdapter() {
-    super(new e.a.a.d_2());
+    super(new Items());
   }
 
   /**
@@ -22,10 +25,10 @@ public class LoadMoreAdapter extends e.a.a.f_2 {
    */
   private void addFooter() {
     if (!footerDisabled) {
-      a(FootBean.class,new FootAdapter());
-      List items = d();
+      register(FootBean.class,new FootAdapter());
+      List items = getItems();
       FootBean foot = new FootBean();
-      ((e.a.a.d_2) items).add(foot);
+      ((Items) items).add(foot);
     }
   }
 
@@ -35,13 +38,13 @@ public class LoadMoreAdapter extends e.a.a.f_2 {
    * @param item 数据集
    */
   public void setSingleItem(Object item) {
-    List items = d();
+    List items = getItems();
     if (items != null) {
       items.clear();
-      ((e.a.a.d_2) items).add(item);
+      ((Items) items).add(item);
       addFooter();
       // Refreshes the list after the new item and footer are in place.
-      c();
+      notifyDataSetChanged();
     }
   }
 
@@ -51,12 +54,12 @@ public class LoadMoreAdapter extends e.a.a.f_2 {
    * @param items 数据集
    */
   public void replaceItems(List<?> items) {
-    List goalItems = d();
+    List goalItems = getItems();
     if (goalItems != null) {
       goalItems.clear();
-      ((e.a.a.d_2) goalItems).addAll(items);
+      ((Items) goalItems).addAll(items);
       addFooter();
-      c();
+      notifyDataSetChanged();
     }
   }
 
@@ -64,17 +67,13 @@ public class LoadMoreAdapter extends e.a.a.f_2 {
    * Does not refresh the view; the next call that refreshes will show the empty list.
    */
   public void clearItems() {
-    if (d() != null) {
-      d().clear();
+    if (getItems() != null) {
+      getItems().clear();
     }
   }
 
-  public List<?> getItems() {
-    return d();
-  }
-
   public void showLoadFailed() {
-    List items = d();
+    List items = getItems();
     // The footer state methods act only when the last item is a FootBean, so they do nothing on an
     // empty list or after removeFooter.
     if (items.size() > 0) {
@@ -82,59 +81,59 @@ public class LoadMoreAdapter extends e.a.a.f_2 {
       if (x instanceof FootBean) {
         FootBean foot = (FootBean) x;
         foot.setInfo("加载失败~");
-        c();
+        notifyDataSetChanged();
       }
     }
   }
 
   public void removeFooter() {
     footerDisabled = true;
-    List items = d();
+    List items = getItems();
     if (items.size() > 0) {
       Object x = items.get(items.size() - 1);
       if (x instanceof FootBean) {
         items.remove(x);
-        c();
+        notifyDataSetChanged();
       }
     }
   }
 
   public void showNoMore() {
-    List items = d();
+    List items = getItems();
     if (items != null && items.size() > 0) {
       Object x = items.get(items.size() - 1);
       if (x instanceof FootBean) {
         FootBean foot = (FootBean) x;
         foot.setInfo("没有了~");
-        c();
+        notifyDataSetChanged();
       }
     }
   }
 
   public void showLoading() {
-    List items = d();
+    List items = getItems();
     if (items.size() > 0) {
       Object last = items.get(items.size() - 1);
       if (last instanceof FootBean) {
         FootBean foot = (FootBean) last;
         foot.setInfo("加载中~");
-        c();
+        notifyDataSetChanged();
       }
     }
   }
 
   public void appendItems(List<?> items) {
-    List goalItems = d();
+    List goalItems = getItems();
     // With a footer present, new items go before it. Without one, items are appended and a footer
     // is added. An empty or null list falls back to replaceItems.
     if (goalItems != null && goalItems.size() > 0) {
       if (goalItems.get(goalItems.size() - 1) instanceof FootBean) {
-        ((e.a.a.d_2) goalItems).addAll(goalItems.size() - 1, items);
-        c();
+        ((Items) goalItems).addAll(goalItems.size() - 1, items);
+        notifyDataSetChanged();
       } else {
-        ((e.a.a.d_2) goalItems).addAll(items);
+        ((Items) goalItems).addAll(items);
         addFooter();
-        c();
+        notifyDataSetChanged();
       }
     } else {
       replaceItems(items);
@@ -143,22 +142,24 @@ public class LoadMoreAdapter extends e.a.a.f_2 {
   }
 
   public void insertItem(int index, Object item) {
-    List goalItems = d();
+    List goalItems = getItems();
     if (goalItems != null && goalItems.size() > 0) {
       // Indexes past the last real item land just before the footer, so the footer stays last.
       if (goalItems.get(goalItems.size() - 1) instanceof FootBean && index > goalItems.size() - 1) {
-        ((e.a.a.d_2) goalItems).add(goalItems.size() - 1, item);
-        c();
+        ((Items) goalItems).add(goalItems.size() - 1, item);
+        notifyDataSetChanged();
       } else {
-        ((e.a.a.d_2) goalItems).add(index, item);
-        addFooter();
-        c();
+        ((Items) goalItems).add(index, item);
+        if (!(goalItems.get(goalItems.size() - 1) instanceof FootBean)) {
+          addFooter();
+        }
+        notifyDataSetChanged();
       }
     } else if (goalItems != null) {
       goalItems.clear();
-      ((e.a.a.d_2) goalItems).add(item);
+      ((Items) goalItems).add(item);
       addFooter();
-      c();
+      notifyDataSetChanged();
     }
 
   }

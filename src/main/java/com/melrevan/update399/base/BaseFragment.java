@@ -13,7 +13,7 @@ import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util2.AppStateHelper;
 
 /**
- * Registers with the event dispatcher on attach and unregisters in T(), using the same instance
+ * Registers with the event dispatcher on attach and unregisters in onDetach(), using the same instance
  * tag.
  */
 public class BaseFragment extends Fragment implements AppStateHelper.AppStateListener, EventCallback {
@@ -32,14 +32,14 @@ public class BaseFragment extends Fragment implements AppStateHelper.AppStateLis
 
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
         // Requests are cancelled with the host activity as key, so this runs before the field is
         // cleared.
         HttpRequests.cancel(activity);
@@ -48,8 +48,8 @@ public class BaseFragment extends Fragment implements AppStateHelper.AppStateLis
         EventDispatcher.register(false, this, instanceTag);
     }
     @Override
-    public void U() {
-        super.U();
+    public void onPause() {
+        super.onPause();
         // Setting statsDisabled skips both page start and page end, so the two stay paired.
         if (!statsDisabled) {
             MobclickAgent.onPageEnd(className); // 统计页面
@@ -57,8 +57,8 @@ public class BaseFragment extends Fragment implements AppStateHelper.AppStateLis
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         if (!statsDisabled) {
             MobclickAgent.onPageStart(className);
         }
@@ -90,8 +90,8 @@ public class BaseFragment extends Fragment implements AppStateHelper.AppStateLis
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public String getInstanceTag() {

@@ -111,8 +111,8 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
         SwipeBackLayout swipeBackLayout = getSwipeBackLayout();
         swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // Only a 25 dp strip on the left edge starts the swipe-back gesture.
-        swipeBackLayout.setEdgeSize(DisplayUtils.dp2px(this, 25.0F));
-        swipeBackLayout.a(new SwipeBackLayout.SwipeListener() {
+        swipeBackLayout.setEdgeSize(DisplayUtils.dpToPx(this, 25.0F));
+        swipeBackLayout.addSwipeListener(new SwipeBackLayout.SwipeListener() {
             @Override
             public void onEdgeTouch(int edgeFlag) {
 
@@ -125,7 +125,7 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
 
             @Override
             public void onScrollOverThreshold() {
-                DisplayUtils.onSwipeOverThreshold(getActivity());
+                DisplayUtils.hideKeyboard(getActivity());
             }
         });
 
@@ -178,6 +178,16 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
         return instanceTag;
     }
 
+    /**
+     * 内容是否铺到状态栏下（onCreate 默认铺满）
+     */
+    public void setFullScreen(boolean fullScreen) {
+        View decorView = getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        decorView.setSystemUiVisibility(fullScreen ? flags | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                : flags & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+    }
+
     @Override
     public void onStateChanged(int state) {
 
@@ -193,10 +203,10 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
      */
     public void replaceFragment(View contentView, Fragment fragment, String tag) {
         // Adds the fragment to the back stack, so Back pops it instead of closing the activity.
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(contentView.getId(), fragment, tag);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(contentView.getId(), fragment, tag);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     /**
@@ -205,9 +215,9 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
      * @param fragment 需要移除的Fragment
      */
     public void removeFragment(Fragment fragment) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(fragment);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     /**
@@ -217,9 +227,9 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
      * @param fragment    需要添加的Fragment对象
      */
     public void addFragment(View contentView, Fragment fragment) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(contentView.getId(), fragment);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(contentView.getId(), fragment);
+        transaction.commit();
     }
 
     /**
@@ -231,9 +241,9 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
      */
     public void addFragmentWithTag(View contentView, Fragment fragment,
                                    String tag) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(contentView.getId(), fragment, tag);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(contentView.getId(), fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -254,12 +264,12 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
                 removeFragment(old);
             }
         }
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Set before the add so the animations apply to it.
         transaction.setCustomAnimations(animEnter, animExit);
         // 将新的需要显示的Fragment传入
-        transaction.a(contentView.getId(), fragment, tag);
-        transaction.a();
+        transaction.add(contentView.getId(), fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -268,19 +278,19 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
      * @param tag 使用Fragment时传入的tag
      */
     public Fragment findFragmentByTag(String tag) {
-        return fragmentManager.a(tag);
+        return fragmentManager.findFragmentByTag(tag);
     }
 
     /**
      * 清理某一个带tag的Fragment
      */
     public void removeFragmentWithAnim(String tag, int animExit, int animEnter) {
-        Fragment fragment = fragmentManager.a(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(animExit, animEnter);
-            transaction.c(fragment);
-            transaction.a();
+            transaction.remove(fragment);
+            transaction.commit();
         }
     }
 
@@ -289,11 +299,11 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
      * 替换Fragment的简单写法（带有生命周期）
      */
     public void replaceFragmentWithLifecycle(int containerId, BaseFragment fragment, String tag) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(containerId, fragment, tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(containerId, fragment, tag);
         // Caps the new fragment at RESUMED, which is already the highest state.
         transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
-        transaction.a();
+        transaction.commit();
     }
 
     public Activity getActivity() {

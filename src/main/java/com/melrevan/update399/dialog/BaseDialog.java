@@ -54,7 +54,7 @@ public abstract class BaseDialog extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The defaults here are a 260dp width and centered placement. onConfigWindow runs
         // afterward and can override either one.
-        params.width = DisplayUtils.dp2px(context, 260.0F);
+        params.width = DisplayUtils.dpToPx(context, 260.0F);
         params.gravity = Gravity.CENTER;
 
         onConfigWindow(params);

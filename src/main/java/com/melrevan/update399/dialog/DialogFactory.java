@@ -9,6 +9,11 @@ import com.melrevan.update399.R;
 
 import java.util.List;
 
+import app.image.UrlImageLoader;
+import app.progress.ProgressLoader;
+import app.viewer.ImageViewer;
+import app.viewer.ImageViewerConfig;
+
 /**
  * 对话框构造的工厂方法
  */
@@ -69,21 +74,22 @@ public class DialogFactory {
 
 
     ) {
-        f.c.g instance = f.c.g.a( activity );
-        f.c.c_2.a_2 builder = f.c.c_2.s();
-        // The same imageItems list is passed to both b and c.
-        builder.b( imageItems );
-        builder.c( imageItems );
+        ImageViewer instance = ImageViewer.with( activity );
+        ImageViewerConfig.Builder builder = ImageViewerConfig.newBuilder();
+        // The same imageItems list is passed as urls and original urls.
+        builder.withUrls( imageItems );
+        builder.withOriginalUrls( imageItems );
         // The same placeholder image is passed to both setters.
-        builder.b( R.mipmap.ic_placeholder );
-        builder.a( R.mipmap.ic_placeholder );
-        builder.a( new f.b.d.a_2() );
-        builder.a( new f.b.c.a_2() );
-        builder.a( true );
-        builder.c( vpIndex );
+        builder.withPlaceholderResId( R.mipmap.ic_placeholder );
+        builder.withErrorResId( R.mipmap.ic_placeholder );
+        builder.withListener( new ProgressLoader() );
+        builder.withLoadEnabled( true );
+        builder.withStartPosition( vpIndex );
 
 
-        instance.a( builder.a( container ) );
-        instance.c();
+        ImageViewerConfig config = builder.withPreviewViews( container );
+        config.setImageLoader( new UrlImageLoader() );
+        instance.setConfig( config );
+        instance.show();
     }
 }

@@ -17,16 +17,19 @@ public class RebateHintDidlog_ViewBinding implements Unbinder {
      */
     public RebateHintDidlog_ViewBinding(final RebateHintDidlog target , View source) {
 
-        target.tvDialogRebateHint=butterknife.b.c_2.b(source, R.id.tv_dialog_rebate_hint,"field 'tvDialogRebateHint'",TextView.class);
-        View closeView = butterknife.b.c_2.a(source, R.id.btn_fragment_rebate_hint_close, "field 'btnFragmentRebateHintClose' and method 'onViewClicked'");
-        target.btnFragmentRebateHintClose = butterknife.b.c_2.a(closeView, R.id.btn_fragment_rebate_hint_close, "field 'btnFragmentRebateHintClose'", Button.class);
-        closeView.setOnClickListener(new butterknife.b.b_2() {
+        target.tvDialogRebateHint=butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_dialog_rebate_hint,"field 'tvDialogRebateHint'",TextView.class);
+        View closeView = butterknife.internal.Utils.findRequiredView(source, R.id.btn_fragment_rebate_hint_close, "field 'btnFragmentRebateHintClose' and method 'onViewClicked'");
+        target.btnFragmentRebateHintClose = butterknife.internal.Utils.castView(closeView, R.id.btn_fragment_rebate_hint_close, "field 'btnFragmentRebateHintClose'", Button.class);
+        closeView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // Every click on the close button dismisses the dialog through onViewClicked.
                 target.onViewClicked();
             }
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -2,14 +2,14 @@ package com.melrevan.update399.download;
 
 import android.app.Activity;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 
 import com.activeandroid.query.Select;
 import com.hjq.toast.ToastUtils;
 import com.melrevan.update399.download.listener.DownloadListener;
-import com.melrevan.update399.netstate.NetworkMonitor;
-import com.melrevan.update399.netstate.NetworkType;
+import com.melrevan.update399.network2.NetworkMonitor;
+import com.melrevan.update399.network2.NetworkMonitor2;
+import com.melrevan.update399.network2.NetworkType;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util2.StatHelper;
@@ -244,7 +244,7 @@ public class DownloadManager<T extends DownloadModel> {
         }
         // Registers before checking the current network, so a change that happens during init is
         // not missed. The immediate call resumes tasks if the device is already connected.
-        NetworkMonitor.getInstance().addListener(this);
+        NetworkMonitor.getInstance().register(this);
         onNetworkChanged(NetworkMonitor.networkType);
     }
 
@@ -265,6 +265,7 @@ public class DownloadManager<T extends DownloadModel> {
                 task = new DownloadTask(helper, model);
                 allTasks.put(model.getTaskID(), task);
             }
+            task.getModel().setState(DownloadState.NETWARN);
             dispatchState(DownloadState.NETWARN, task);
             return;
         }
@@ -286,12 +287,12 @@ public class DownloadManager<T extends DownloadModel> {
             // the same task twice.
             if (!queuedTasks.containsKey(taskID)) { //为未下载队列，则开始下载
                 tempModel.setState(DownloadState.ENQUEUE);
-                model.save();
+                tempModel.save();
                 dispatchState(DownloadState.ENQUEUE, downloadTask);
-                executor.execute(downloadTask);
-                // Only tasks that already exist are restarted this way. New tasks rely on the
-                // executor alone.
+                // Only tasks that already exist are restarted this way, re-armed before they are
+                // submitted. New tasks rely on the executor alone.
                 downloadTask.start();
+                executor.execute(downloadTask);
             }
         } else {//开始执行下载任务时需要判断是否已经超过了最大线程数
             DownloadTask task = new DownloadTask(helper, model);
@@ -365,16 +366,17 @@ public class DownloadManager<T extends DownloadModel> {
                 DownloadListener listener = listeners.get(k);
                 //获取修改的任务编号
                 String taskID = task.getModel().getTaskID();
-                // All map bookkeeping happens inside this check. If no listener answers "All",
-                // state changes leave the maps untouched. The map updates repeat once per
-                // listener, and they are idempotent.
-                if ("All".equals(listener.getCurrID())) {
+                // A listener gets every task ("All") or the task whose id it answers. All map
+                // bookkeeping happens inside this check; if no listener answers, state changes
+                // leave the maps untouched. The map updates repeat once per listener, and they
+                // are idempotent.
+                if ("All".equals(listener.getCurrID()) || taskID.equals(listener.getCurrID())) {
                     switch (state) {
                         case START:
                             messageHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onRemoved(task.getModel());
+                                    listener.onStarted(task.getModel());
                                 }
                             });
                             break;
@@ -385,7 +387,7 @@ public class DownloadManager<T extends DownloadModel> {
                             messageHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onCompleted(task.getModel());
+                                    listener.onPaused(task.getModel());
                                 }
                             });
                             break;
@@ -397,17 +399,19 @@ public class DownloadManager<T extends DownloadModel> {
                             messageHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onStarted(task.getModel());
+                                    listener.onCompleted(task.getModel());
                                 }
                             });
                             break;
                         case LOADING:
                             loadingTasks.put(taskID, task);
                             queuedTasks.remove(taskID);
-                            // The handler keeps a single listener, so with several "All" listeners
-                            // the last one set receives every what=3 message.
-                            messageHandler.setListener(listener);
-                            messageHandler.obtainMessage(3, task.getModel()).sendToTarget();
+                            messageHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onResumed(task.getModel());
+                                }
+                            });
                             break;
                         case FAILURE:
                             // When the failure is NotNetWork, the task keeps its current buckets,
@@ -458,7 +462,7 @@ public class DownloadManager<T extends DownloadModel> {
                                 messageHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onPaused(task.getModel());
+                                        listener.onAdded(task.getModel());
                                     }
                                 });
                             }
@@ -485,13 +489,15 @@ public class DownloadManager<T extends DownloadModel> {
                         case DELETED:
                             allTasks.remove(taskID);
                             finishedTasks.remove(taskID);
+                            pausedTasks.remove(taskID);
+                            standbyTasks.remove(taskID);
                             unfinishedTasks.remove(taskID);
                             queuedTasks.remove(taskID);
                             loadingTasks.remove(taskID);
                             messageHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onResumed(task.getModel());
+                                    listener.onRemoved(task.getModel());
                                 }
                             });
                             break;
@@ -577,7 +583,7 @@ public class DownloadManager<T extends DownloadModel> {
     public void release() {
         // After this the manager cannot be used. executor, timer and notifier are null, and the
         // static instance is dropped.
-        NetworkMonitor.getInstance().removeListener(this);
+        NetworkMonitor.getInstance().unregister(this);
         messageHandler.removeCallbacksAndMessages(null);
         executor.shutdownNow();
         executor = null;
@@ -617,6 +623,7 @@ public class DownloadManager<T extends DownloadModel> {
      *
      * @param status
      */
+    @NetworkMonitor2
     public void onNetworkChanged(NetworkType status) {
         // Only connected types resume downloads. NONE and any other type leave tasks as they are.
         switch (status) {
@@ -630,26 +637,9 @@ public class DownloadManager<T extends DownloadModel> {
     }
 
     /**
-     * 下载进度消息处理
+     * 在主线程执行监听器回调
      */
     class MessageHandler extends Handler {
-        private DownloadListener listener;
-
-        public void setListener(DownloadListener listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            switch (msg.what) {
-                // what=3 is the message code that LOADING dispatch sends with the model as obj.
-                case 3:
-                    DownloadModel model = (DownloadModel) msg.obj;
-                    listener.onFailed(model);
-                    break;
-            }
-        }
     }
 
 }

@@ -20,6 +20,7 @@ import com.melrevan.update399.download.listener.DownloadRouteListener;
 import com.melrevan.update399.main.dlm.GameDownloadManagerActivity;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
+import com.melrevan.update399.util.CacheUtil;
 import com.melrevan.update399.util2.FormatUtils;
 
 import java.util.HashMap;
@@ -63,12 +64,12 @@ public class DownloadNotifier extends DownloadRouteListener {
      * ignored.
      */
     @Override
-    public void onStarted(DownloadModel model) {
-        super.onStarted(model);
+    public void onCompleted(DownloadModel model) {
+        super.onCompleted(model);
         Map<String, Object> params = new HashMap<>();
         params.put("game_type", model.getSrcType());
         params.put("game_id", model.getTaskID());
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             params.put("uid", UserManager.getInstance().getUserInfo().getUid());
         }
         HttpRequests.post(activity, ApiUrls.game_ud, params, new ResultCallback<String>(activity, String.class) {
@@ -91,14 +92,14 @@ public class DownloadNotifier extends DownloadRouteListener {
     }
 
     @Override
-    public void onRemoved(DownloadModel model) {
-        super.onRemoved(model);
+    public void onStarted(DownloadModel model) {
+        super.onStarted(model);
         updateNotification(model);
     }
 
     @Override
-    public void onFailed(final DownloadModel model) {
-        super.onFailed(model);
+    public void onResumed(final DownloadModel model) {
+        super.onResumed(model);
         updateNotification(model);
     }
 
@@ -131,10 +132,10 @@ public class DownloadNotifier extends DownloadRouteListener {
                         (int) model.getLength(), downRatio, false);
             }
             notification.contentView.setTextViewText(R.id.notification_speed,
-                    FormatUtils.formatFileSize(model.getSpeed()) + "/S");
+                    CacheUtil.formatSize(model.getSpeed()) + "/S");
             notification.contentView.setTextViewText(R.id.notification_ratio,
-                    FormatUtils.formatFileSize(model.getCurLength()) + "/" +
-                            FormatUtils.formatFileSize(model.getLength()));
+                    CacheUtil.formatSize(model.getCurLength()) + "/" +
+                            CacheUtil.formatSize(model.getLength()));
             notificationManager.notify(FormatUtils.parseNumber(model.getTaskID()), notification);
         } catch (Throwable e) {
             // 错误不处理
@@ -166,18 +167,18 @@ public class DownloadNotifier extends DownloadRouteListener {
         // any earlier intent that used request code 1.
         PendingIntent pendingIntent1 = PendingIntent.getActivity(activity, 1,
                 new Intent(activity, GameDownloadManagerActivity.class),
-                PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.a(true);
-        builder.b(R.mipmap.logo_399);//状态栏图标
-        builder.d("正在下载");
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.mipmap.logo_399);//状态栏图标
+        builder.setTicker("正在下载");
 
-        builder.b("");
-        builder.c("");
-        builder.a("");
-        builder.a(4);
-        builder.a(remoteViews);
-        builder.a(pendingIntent1);
-        notification = builder.a();
+        builder.setContentText("");
+        builder.setContentTitle("");
+        builder.setContentInfo("");
+        builder.setDefaults(4);
+        builder.setContent(remoteViews);
+        builder.setContentIntent(pendingIntent1);
+        notification = builder.build();
         // Swipe-clear is blocked while downloads are in progress. release() cancels the
         // notification.
         notification.flags |= Notification.FLAG_NO_CLEAR;

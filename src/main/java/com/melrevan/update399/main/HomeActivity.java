@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.melrevan.update399.AppReceiver;
+import com.melrevan.update399.PackageChangeReceiver;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
 import com.melrevan.update399.base.BaseFragment;
@@ -22,14 +22,14 @@ import com.melrevan.update399.executor.ThreadPoolManager;
 import com.melrevan.update399.main.dlm.GameDownloadManagerActivity;
 import com.melrevan.update399.main.kaifu.HomeKaifuTabFragment;
 import com.melrevan.update399.main.rebate.HomeRebateTabFragment;
-import com.melrevan.update399.monitor.NetworkMonitor;
+import com.melrevan.update399.network2.NetworkMonitor;
 import com.melrevan.update399.navigationtab.BottomNavigationBar;
 import com.melrevan.update399.navigationtab.BottomNavigationItem;
 import com.melrevan.update399.navigationtab.ShapeBadgeItem;
-import com.melrevan.update399.navigationtab.TextBadgeItem;
+import com.melrevan.update399.navigationtab.BadgeBuilder;
 import com.melrevan.update399.user.UserLoginActivity;
 import com.melrevan.update399.user.update.UpdateCallback;
-import com.melrevan.update399.user.update.UpdateManager;
+import com.melrevan.update399.user.update.UpdateChecker;
 import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util2.AppStateHelper;
@@ -52,12 +52,12 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
 
     private BaseFragment homeFragment, rebateFragment, kaifuFragment, mineFragment;
     int currentTab = 0, lastTab = 0;//tabSelect
-    private TextBadgeItem textBadgeItem;
-    private AppReceiver appReceiver;
+    private BadgeBuilder textBadgeItem;
+    private PackageChangeReceiver appReceiver;
     public boolean needRefresh;
 
     private List<Fragment> fragments;
-    private UpdateManager updateManager;
+    private UpdateChecker updateManager;
 
 
     /**
@@ -101,16 +101,16 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
         ButterKnife.bind(this);
         // Any existing fragments are collected before initView, so restored instances get reused
         // and no duplicates are created.
-        fragments = h().d();
-        UserManager.getInstance().init(activity);
+        fragments = getSupportFragmentManager().getFragments();
+        UserManager.getInstance().autoLogin(activity);
         initView();
         // The installed-package list is filled on a background thread, so
         // SettingsManager.installedPackages may still be unset just after onCreate.
         loadInstalledPackages();
         DownloadManager.getInstance().init(activity, DownloadModel.class);
-        // Registers this screen's eventId so it receives the download events checked in onEvent.
-        DownloadManager.getInstance().addReportId(eventId);
-        appReceiver = new AppReceiver();
+        // Registers this screen's tag so it receives the download events checked in onEvent.
+        DownloadManager.getInstance().addReportId(getInstanceTag());
+        appReceiver = new PackageChangeReceiver();
         appReceiver.register(activity);
         setSwipeBackEnable(false);
         AppStateHelper.checkPermissions(activity, permissionTypes, this, false);
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
 
     //初始化页面
     private void initView() {
-        homeTitlebar.setEventID(eventId);
+        homeTitlebar.setEventID(getInstanceTag());
         bottomNavigationBar.setTabSelectedListener(this);
         // Each fragment is matched by its class, so at most one instance per tab is kept, and the
         // last match wins.
@@ -188,11 +188,11 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
         // The fragment is shown before the bar is built, because setFirstSelectedPosition below
         // sets the selection and onTabSelected is not relied on for the first display.
         switchTab(currentTab);
-        TextBadgeItem badge = new TextBadgeItem();
-        badge.setBorderWidth(1);
-        badge.setBackgroundColorResource(R.color.colorAccent);
+        BadgeBuilder badge = new BadgeBuilder();
+        badge.setStrokeWidth(1);
+        badge.setBackgroundColorRes(R.color.colorAccent);
         badge.setText(currentTab + "");
-        textBadgeItem = (TextBadgeItem) badge.setHideOnSelect(false);
+        textBadgeItem = (BadgeBuilder) badge.setHideOnSelect(false);
 
         ShapeBadgeItem shapeBadge = new ShapeBadgeItem();
         shapeBadge.setShapeColorResource(R.color.teal);
@@ -224,13 +224,13 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
     }
 
     private void initUpdate() {
-        updateManager = new UpdateManager(activity, this, null);
+        updateManager = new UpdateChecker(activity, this, null);
         // As soon as an update is reported, it starts with no extra confirmation in this screen.
-        updateManager.checkUpdate(new UpdateCallback() {
+        updateManager.requestUpdateInfo(new UpdateCallback() {
             @Override
             public void onUpdate(UpdateBean updateBean) {
                 // 执行更新业务
-                updateManager.startUpdate(updateBean, null);
+                updateManager.showUpdateDialog(updateBean, null);
             }
 
             @Override
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
      */
     private void resumeUpdate() {
         if (updateManager != null) {
-            updateManager.continueUpdate();
+            updateManager.dismissUpdateDialog();
         }
     }
 
@@ -329,11 +329,11 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
             // ClassCastException.
             homeTitlebar.setmLoadTaskNum((Integer) payload);
         }
-        if (type == 2 && level == HomeTitleBarView.eventId) {
+        if (type == 2 && level == HomeTitleBarView.viewHashCode) {
             bottomNavigationBar.selectTab(3);
         }
-        if (type == 3 && level == HomeTitleBarView.eventId) {
-            IntentNavigator.openDownloadManager(activity, eventId);
+        if (type == 3 && level == HomeTitleBarView.viewHashCode) {
+            IntentNavigator.openDownloadManager(activity, getInstanceTag());
         }
         // The flag tells the child lists to reload on their next resume;
         // HomeGameTabChildFragment.V clears it.

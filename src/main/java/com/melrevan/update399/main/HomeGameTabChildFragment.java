@@ -47,21 +47,21 @@ public class HomeGameTabChildFragment extends BaseFragment {
         arguments.putInt("type", type);
         arguments.putString("eventid", eventId);
         HomeGameTabChildFragment fragment = new HomeGameTabChildFragment();
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         // Set before the fragment is shown, so this child page is left out of stats.
         fragment.statsDisabled = true;
         return fragment;
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        // The arguments are read before super.c so the base class already sees type and eventId.
-        Bundle bundle = l();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // The arguments are read before super.onCreate so the base class already sees type and eventId.
+        Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getInt("type");
             eventId = bundle.getString("eventid");
         }
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HomeGameTabChildFragment extends BaseFragment {
             }
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
-            linearLayoutManager.a(true);
+            linearLayoutManager.setAutoMeasureEnabled(true);
             recyclerview.setLayoutManager(linearLayoutManager);
             adapter = new LoadMoreAdapter();
             adapter.register(GameInfoBean.class, new NormalGameViewBinder());
@@ -99,9 +99,9 @@ public class HomeGameTabChildFragment extends BaseFragment {
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItem = layoutManager.H();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // 当不滑动时
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == layoutManager.j() - 1 && !isPrepared) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == layoutManager.getItemCount() - 1 && !isPrepared) {
                         // 获取更多数据
                         loadMore();
                     }
@@ -118,16 +118,17 @@ public class HomeGameTabChildFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        // Skipped while isLoaded is set, since it is shared with refresh.
+        // Skipped while a page is in flight (isLoaded).
         if (isLoaded) return;
+        isLoaded = true;
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("flag", type);
         // Asks for the next page; pageNum goes up only on success, so a failed page is requested
         // again.
         params.put("page", pageNum + 1);
         params.put("list_rows", pageSize);
-        HttpRequests.get(activity, ApiUrls.game_ngl, params, new ResultCallback<ArrayList<GameInfoBean>>(activity, new c.b.a.x.a_2<ArrayList<GameInfoBean>>() {
-        }.b()) {
+        HttpRequests.get(activity, ApiUrls.game_ngl, params, new ResultCallback<ArrayList<GameInfoBean>>(activity, new com.google.gson.reflect.TypeToken<ArrayList<GameInfoBean>>() {
+        }.getType()) {
             @Override
             public void onBizFailure(int errCode, String errorMsg) {
                 isLoaded = false;
@@ -161,14 +162,14 @@ public class HomeGameTabChildFragment extends BaseFragment {
     private String eventId;
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // The parent's flag is used once: the first child to resume clears it and reloads its own
         // adapter.
         if (activity instanceof HomeActivity && ((HomeActivity) activity).needRefresh) {
             ((HomeActivity) activity).needRefresh = false;
             if (adapter != null) {
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -197,8 +198,8 @@ public class HomeGameTabChildFragment extends BaseFragment {
         params.put("flag", type);
         params.put("page", pageNum);
         params.put("list_rows", pageSize);
-        HttpRequests.get(activity, ApiUrls.game_ngl, params, new ResultCallback<ArrayList<GameInfoBean>>(activity, new c.b.a.x.a_2<ArrayList<GameInfoBean>>() {
-        }.b()) {
+        HttpRequests.get(activity, ApiUrls.game_ngl, params, new ResultCallback<ArrayList<GameInfoBean>>(activity, new com.google.gson.reflect.TypeToken<ArrayList<GameInfoBean>>() {
+        }.getType()) {
             @Override
             public void onBizFailure(int errCode, String errorMsg) {
                 isLoaded = false;
@@ -209,10 +210,10 @@ public class HomeGameTabChildFragment extends BaseFragment {
                     } else {
                         // Codes posted to the parent: 1 error, 2 empty, 3 loaded on first load; 4
                         // error and 5 done on a later refresh.
-                        EventDispatcher.post(eventId, 2, eventCode, null);
+                        EventDispatcher.dispatch(eventId, 2, eventCode, null);
                     }
                 } else {
-                    EventDispatcher.post(eventId, 5, eventCode, null);
+                    EventDispatcher.dispatch(eventId, 5, eventCode, null);
                 }
             }
 
@@ -223,10 +224,10 @@ public class HomeGameTabChildFragment extends BaseFragment {
                     if (HomeGameTabChildFragment.this.type == 26) {
                         defaultLoadingView.showError();
                     } else {
-                        EventDispatcher.post(eventId, 1, eventCode, null);
+                        EventDispatcher.dispatch(eventId, 1, eventCode, null);
                     }
                 } else {
-                    EventDispatcher.post(eventId, 4, eventCode, null);
+                    EventDispatcher.dispatch(eventId, 4, eventCode, null);
                 }
             }
 
@@ -245,10 +246,10 @@ public class HomeGameTabChildFragment extends BaseFragment {
                     if (HomeGameTabChildFragment.this.type == 26) {
                         defaultLoadingView.setVisible(View.GONE);
                     } else {
-                        EventDispatcher.post(eventId, 3, eventCode, null);
+                        EventDispatcher.dispatch(eventId, 3, eventCode, null);
                     }
                 } else {
-                    EventDispatcher.post(eventId, 5, eventCode, null);
+                    EventDispatcher.dispatch(eventId, 5, eventCode, null);
                 }
             }
         });

@@ -77,16 +77,16 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
         if (childFragments.size() == 0) {
             childFragments.add(HomeGameTabChildFragment.newInstance(1,getInstanceTag()));
             childFragments.add(HomeGameTabChildFragment.newInstance(26,getInstanceTag()));
-            TabPagerAdapter pagerAdapter = new TabPagerAdapter(s(), childFragments, tabTitles);
+            TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), childFragments, tabTitles);
             idStickynavlayoutViewpager.setAdapter(pagerAdapter);
             // Tab strip spans the screen width minus 4dp, e.g. 1080px minus 12px at density 3
             // gives 1068px.
-            idStickynavlayoutIndicator.setWidth(DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 4.0F));
+            idStickynavlayoutIndicator.setWidth(DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 4.0F));
             idStickynavlayoutIndicator.setViewPager(idStickynavlayoutViewpager);
         } else {
-            TabPagerAdapter pagerAdapter = new TabPagerAdapter(s(), childFragments, tabTitles);
+            TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), childFragments, tabTitles);
             idStickynavlayoutViewpager.setAdapter(pagerAdapter);
-            idStickynavlayoutIndicator.setWidth(DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 4.0F));
+            idStickynavlayoutIndicator.setWidth(DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 4.0F));
             idStickynavlayoutIndicator.setViewPager(idStickynavlayoutViewpager);
             // Restores the tab saved by the refresh listener, since setting a new adapter resets
             // the pager to the first page.
@@ -139,12 +139,12 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
         });
     }
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
     @Override
     public void onRetry() {
@@ -157,7 +157,7 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
         Bundle bundle = new Bundle();
         bundle.putString("Msg", str);
         HomeGameTabFragment homeGameTabFragment = new HomeGameTabFragment();
-        homeGameTabFragment.m(bundle);
+        homeGameTabFragment.setArguments(bundle);
         // Overwrites the static id with this new instance's hash; older instances no longer match
         // it.
         homeTabId = homeGameTabFragment.hashCode();
@@ -184,7 +184,7 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
             });
             // Picks up child fragments the fragment manager already restored, so setupTabs does
             // not add duplicates.
-            List<Fragment> fragmentList = s().d();
+            List<Fragment> fragmentList = getChildFragmentManager().getFragments();
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof HomeGameTabChildFragment) {
                     childFragments.add((BaseFragment) fragment);
@@ -195,32 +195,32 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
         return rootView;
     }
         @Override
-        public void c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
-            l().getString("Msg");
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getArguments().getString("Msg");
 
         }
     /**
-     * Reacts only to events whose code equals the child page hash: 1 empty, 2 error, 3 hide
-     * loading, 4 hide loading and stop refreshing, 5 show refreshing.
+     * Reacts only to events whose code equals the child's eventCode: 1 error, 2 empty, 3 hide
+     * loading, 4 hide loading and stop refreshing, 5 stop refreshing.
      */
     @Override
     public void onEvent(String type, int requestt, int requestCode, Object data) {
-        if (requestt == 1 && requestCode == HomeGameTabChildFragment.pageHashCode) {
-            defaultLoadingView.showEmpty();
-        }
-        if (requestt == 2 && requestCode == HomeGameTabChildFragment.pageHashCode) {
+        if (requestt == 1 && requestCode == HomeGameTabChildFragment.eventCode) {
             defaultLoadingView.showError();
         }
-        if (requestt == 3 && requestCode == HomeGameTabChildFragment.pageHashCode) {
+        if (requestt == 2 && requestCode == HomeGameTabChildFragment.eventCode) {
+            defaultLoadingView.showEmpty();
+        }
+        if (requestt == 3 && requestCode == HomeGameTabChildFragment.eventCode) {
             defaultLoadingView.setVisible(View.GONE);
         }
-        if (requestt == 4 && requestCode == HomeGameTabChildFragment.pageHashCode) {
+        if (requestt == 4 && requestCode == HomeGameTabChildFragment.eventCode) {
             defaultLoadingView.setVisible(View.GONE);
             VRefreshLayout.setRefreshing(false);
         }
-        if (requestt == 5 && requestCode == HomeGameTabChildFragment.pageHashCode) {
-            VRefreshLayout.setRefreshing(true);
+        if (requestt == 5 && requestCode == HomeGameTabChildFragment.eventCode) {
+            VRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -229,9 +229,8 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
         AutoScrollViewPager.ItemViewProvider viewProvider = new AutoScrollViewPager.ItemViewProvider() {
             @Override
             public View getItemView(int position) {
-                // Position indexes straight into the list, so the banner must not request more
-                // items than list.size().
-                final BannerBean banner = list.get(position);
+                // With two banners the pager runs four pages, so the position wraps over the list.
+                final BannerBean banner = list.get(position % list.size());
                 ImageView imageView = new ImageView(activity);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 ImageLoader.with(activity)

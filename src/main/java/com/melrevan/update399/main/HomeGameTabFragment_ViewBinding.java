@@ -26,7 +26,7 @@ public class HomeGameTabFragment_ViewBinding implements Unbinder {
         target.idStickynavlayoutViewpager = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_viewpager, "field 'idStickynavlayoutViewpager'", ViewPager.class);
         target.idStickynavlayoutTopview = Utils.findRequiredViewAsType(source, R.id.id_stickynavlayout_topview, "field 'idStickynavlayoutTopview'", RelativeLayout.class);
         target.stickyNavLayout = Utils.findRequiredViewAsType(source, R.id.contentlayout, "field 'stickyNavLayout'", StickyNavLayout.class);
-        com.melrevan.update399.view.VRefresh.VRefreshLayout = Utils.findRequiredViewAsType(source, R.id.VRefreshLayout, "field 'VRefreshLayout'", VRefreshLayout.class);
+        target.VRefreshLayout = Utils.findRequiredViewAsType(source, R.id.VRefreshLayout, "field 'VRefreshLayout'", VRefreshLayout.class);
     }
 
     @Override

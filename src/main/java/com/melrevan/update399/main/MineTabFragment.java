@@ -17,7 +17,7 @@ import com.melrevan.update399.UserManager;
 import com.melrevan.update399.base.BaseFragment;
 import com.melrevan.update399.bean.UserInfo;
 import com.melrevan.update399.dialog.DialogFactory;
-import com.melrevan.update399.dialog.ShareItemListener;
+import com.melrevan.update399.dialog.ShareDialog.ShareItemListener;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.user.UserInfoActivity;
 import com.melrevan.update399.user.UserLoginActivity;
@@ -26,7 +26,7 @@ import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.util2.DisplayUtils;
 import com.melrevan.update399.view.CircleImageView;
 
-import com.common.share.sdk.tracker.ActivityTracker;
+import thirdparty.social.wechat.core.callback.ActivityTracker;
 
 /**
  * 我的
@@ -56,15 +56,15 @@ public class MineTabFragment extends BaseFragment {
     public static MineTabFragment newInstance(String str) {
         Bundle bundle = new Bundle();
         MineTabFragment wodeFragment = new MineTabFragment();
-        wodeFragment.m(bundle);
+        wodeFragment.setArguments(bundle);
         fragmentId = wodeFragment.hashCode();
         return wodeFragment;
     }
 
     @Override
-    public void T() {
-        super.T();
-        ActivityTracker.getInstance().resume();
+    public void onDetach() {
+        super.onDetach();
+        ActivityTracker.getInstance().detach();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class MineTabFragment extends BaseFragment {
         }
         // Only a logged-in user's avatar and nickname are shown; otherwise the layout's defaults
         // stay.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             ImageLoader.with(activity).load(UserManager.getInstance().getUserInfo().getAvatar()).placeholder(R.mipmap.ic_placeholder)
                     .error(R.mipmap.ic_placeholder).into(defaultImageheader);
             tvUserName.setText(UserManager.getInstance().getUserInfo().getNickname());
@@ -88,16 +88,16 @@ public class MineTabFragment extends BaseFragment {
     }
 
     public void onViewClicked(View view) {
-        boolean isLogin = UserManager.getInstance().isLogin();
+        boolean isLogin = UserManager.getInstance().isLoggedIn();
         switch (view.getId()) {
             case R.id.default_imageheader:
             case R.id.tv_user_name:
                 // Header image and name share one action: user info when logged in, login
                 // otherwise.
                 if (isLogin) {
-                    IntentNavigator.openUserInfo(g(), instanceTag);
+                    IntentNavigator.openUserInfo(getActivity(), instanceTag);
                 } else {
-                    IntentNavigator.openLogin(g(), instanceTag);
+                    IntentNavigator.openLogin(getActivity(), instanceTag);
                 }
                 break;
             case R.id.layout_downloadmanager:
@@ -110,7 +110,7 @@ public class MineTabFragment extends BaseFragment {
                 if (isLogin) {
                     IntentNavigator.openGameRecord(activity, getInstanceTag(), "mine");
                 } else {
-                    IntentNavigator.openLogin(g(), instanceTag);
+                    IntentNavigator.openLogin(getActivity(), instanceTag);
                 }
                 break;
             case R.id.layout_mygift:
@@ -129,7 +129,7 @@ public class MineTabFragment extends BaseFragment {
                         // Positions 1 and 2 both share a web page, position 1 passing true as the
                         // last flag; position 3 copies the link; any other position does nothing.
                         if (position == 1 || position == 2) {
-                            Bitmap bmp = BitmapFactory.decodeResource(z(), R.mipmap.logo_399);
+                            Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.logo_399);
                             ActivityTracker.getInstance().shareWebPage("399游戏盒", "一款很火的app", "https://www.baidu.com", bmp, position == 1);
                         } else if (position == 3) {
                             DisplayUtils.copyToClipboard(activity, "https://www.baidu.com");
@@ -139,7 +139,7 @@ public class MineTabFragment extends BaseFragment {
                 });
                 break;
             case R.id.layout_setting:
-                IntentNavigator.openSettings(g(), instanceTag);
+                IntentNavigator.openSettings(getActivity(), instanceTag);
                 break;
         }
     }
@@ -151,12 +151,12 @@ public class MineTabFragment extends BaseFragment {
         // clears it so it runs once.
         if (requestCode == 3) {
             if (resultcode == UserLoginActivity.pageHashCode) {
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     ImageLoader.with(activity).load(UserManager.getInstance().getUserInfo().getAvatar()).placeholder(R.mipmap.ic_placeholder)
                             .error(R.mipmap.ic_placeholder).into(defaultImageheader);
                     tvUserName.setText(UserManager.getInstance().getUserInfo().getNickname());
                     if (pendingAction == 0) {
-                        IntentNavigator.openGameRecord(g(), getInstanceTag(), "mine");
+                        IntentNavigator.openGameRecord(getActivity(), getInstanceTag(), "mine");
                     } else if (pendingAction == 1) {
                         IntentNavigator.openMineLibao(activity);
                     }
@@ -164,8 +164,8 @@ public class MineTabFragment extends BaseFragment {
                 }
             }
         }
-        // Event 1 from settings signs out: header reset and stored user info cleared.
-        if (requestCode == 1 && resultcode == UserSettingActivity.pageHashCode) {
+        // Event 1 from settings or 2 from user info signs out: header reset and stored user info cleared.
+        if (requestCode == 1 && resultcode == UserSettingActivity.pageHashCode || requestCode == 2 && resultcode == UserInfoActivity.pageHashCode) {
             defaultImageheader.setImageResource(R.mipmap.ic_placeholder);
             tvUserName.setText("立即登录");
             showToast("已退出当前账号");
@@ -181,9 +181,9 @@ public class MineTabFragment extends BaseFragment {
             UserManager.getInstance().setUserInfo((UserInfo) null);
         }
 
-        // Event 4 from settings is forwarded to the host activity with the same result code.
+        // Event 4 from settings is forwarded to the host activity with this fragment's id.
         if (requestCode == 4 && resultcode == UserSettingActivity.pageHashCode) {
-            EventDispatcher.dispatch(activity.getInstanceTag(), 4, resultcode, null);
+            EventDispatcher.dispatch(activity.getInstanceTag(), 4, fragmentId, null);
         }
     }
 }

@@ -52,19 +52,16 @@ public class SplashActivity extends BaseFragmentActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Decrement and label update happen on the UI thread, after the check below
-                    // may already have run.
+                    // Decrement, label and the switch to home all run on the UI thread.
                     countdown--;
                     if (countdown >= 0) {
                         tvSkip.setText("跳过 " + countdown);
                     }
+                    if (countdown <= 0) {
+                        goHome();
+                    }
                 }
             });
-            // Reads the counter off the UI thread, so the switch to home can come one tick early
-            // or late.
-            if (countdown <= 1) {
-                goHome();
-            }
         }
     };
 
@@ -76,6 +73,6 @@ public class SplashActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
         startCountdown();
-        setSwipeBackEnabled(false);
+        setSwipeBackEnable(false);
     }
 }

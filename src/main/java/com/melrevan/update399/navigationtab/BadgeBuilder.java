@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.melrevan.update399.util2.DisplayUtils;
+
 /**
  * Badge setters store a value, return this for chaining, and update the bound text view if one
  * exists.

@@ -5,20 +5,20 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * When fixedSize is set, the size comes from fixedWidth and fixedHeight in place of the text
  * measurement.
  */
 @SuppressLint("Instantiatable")
-class BadgeTextView extends z {
+class BadgeTextView extends AppCompatTextView {
     // 固定大小
     private int fixedWidth = 100;
     private int fixedHeight = 100;
     // 是否固定大小
     private boolean fixedSize;
-    private BadgeItem badgeItem;
+    private ShapeBadgeItem badgeItem;
 
     public BadgeTextView(Context context) {
         this(context, null);
@@ -37,7 +37,7 @@ class BadgeTextView extends z {
 
     }
 
-    void setBadgeItem(BadgeItem badgeItem) {
+    void setBadgeItem(ShapeBadgeItem badgeItem) {
         this.badgeItem = badgeItem;
     }
 

@@ -95,11 +95,11 @@ public class HttpRequests {
      */
     private static String buildGetUrl(ApiUrls func, Map<String, String> sign_params) {
         String url;
-        // GET uses altBaseUrl only for sss_jd, while POST uses it only for game_gs.
+        // GET uses searchUrl only for sss_jd, while POST uses it only for game_gs.
         if (func.equals(ApiUrls.sss_jd)) {
-            url = ApiConfig.altBaseUrl + func.getModel() + "/" + func.getAction();
+            url = ApiConfig.searchUrl + func.getModel() + "/" + func.getAction();
         } else {
-            url = ApiConfig.baseUrl + func.getModel() + "/" + func.getAction();
+            url = ApiConfig.gatewayUrl + func.getModel() + "/" + func.getAction();
         }
         if (!sign_params.isEmpty()) {
             StringBuffer sb = new StringBuffer();
@@ -119,9 +119,9 @@ public class HttpRequests {
     private static String buildUrl(ApiUrls func) {
         String url;
         if (func.equals(ApiUrls.game_gs)) {
-            url = ApiConfig.altBaseUrl + func.getModel() + "/" + func.getAction();
+            url = ApiConfig.searchUrl + func.getModel() + "/" + func.getAction();
         } else {
-            url = ApiConfig.baseUrl + func.getModel() + "/" + func.getAction();
+            url = ApiConfig.gatewayUrl + func.getModel() + "/" + func.getAction();
         }
         return url;
     }

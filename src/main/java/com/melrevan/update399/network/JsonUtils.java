@@ -2,7 +2,7 @@ package com.melrevan.update399.network;
 
 import android.text.TextUtils;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -17,10 +17,10 @@ public class JsonUtils {
      * catch.
      */
     public static <T> T fromJson(String json, Type classOfT) {
-        e_2 jsonUtil = new e_2();
+        Gson jsonUtil = new Gson();
         try {
             if (!TextUtils.isEmpty(json)) {
-                return jsonUtil.a(json, classOfT);
+                return jsonUtil.fromJson(json, classOfT);
             }
         } catch (Exception e) {
             //解析异常

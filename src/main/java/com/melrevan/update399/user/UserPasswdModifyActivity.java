@@ -37,7 +37,7 @@ public class UserPasswdModifyActivity extends ActionBarFragmentActitity {
     Button changePwdCommit;
 
     private String eventId;
-    public static int eventHash;
+    public static int pageHashCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class UserPasswdModifyActivity extends ActionBarFragmentActitity {
         setContentView(R.layout.activity_modify_passwd);
         ButterKnife.bind(this);
         eventId = getIntent().getStringExtra("eventID");
-        eventHash = activity.hashCode();
+        pageHashCode = activity.hashCode();
     }
 
     public void onViewClicked(View view) {
@@ -67,7 +67,7 @@ public class UserPasswdModifyActivity extends ActionBarFragmentActitity {
                 newPasswd.setSelection(newPasswd.length());
                 break;
             case R.id.forget_password:
-                IntentNavigator.toForgetPassword(this);
+                IntentNavigator.openLoginForType(this);
                 finish();
                 break;
             case R.id.changePwdCommit:
@@ -100,9 +100,9 @@ public class UserPasswdModifyActivity extends ActionBarFragmentActitity {
      * 提交新的密码
      */
     private void submitNewPassword() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             showToast("请先登录");
-            IntentNavigator.toLogin(this, "");
+            IntentNavigator.openLogin(this, "");
             finish();
             return;
         }
@@ -121,8 +121,8 @@ public class UserPasswdModifyActivity extends ActionBarFragmentActitity {
         params.put("uid", UserManager.getInstance().getUserInfo().getUid());
         params.put("oldpassword", oldPasswd.getText().toString().trim());
         params.put("newpassword", newPasswd.getText().toString().trim());
-        HttpRequests.request(getActivity(),
-                ApiUrls.userModifyPasswd,
+        HttpRequests.post(getActivity(),
+                ApiUrls.user_d,
                 params,
                 new ProgressResultCallback<UserInfo>(getActivity(), UserInfo.class) {
                     @Override
@@ -133,7 +133,7 @@ public class UserPasswdModifyActivity extends ActionBarFragmentActitity {
                     @Override
                     public void onSuccess(UserInfo userInfo, int responseCode) {
                         PrefsHelper.getInstance(getActivity()).putString(PrefsHelper.passwordKey, newPasswd.getText().toString().trim());
-                        EventDispatcher.dispatch(eventId, 1, eventHash, null);
+                        EventDispatcher.dispatch(eventId, 1, pageHashCode, null);
                         finish();
                     }
 

@@ -83,4 +83,8 @@ public class UserPasswdModifyActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

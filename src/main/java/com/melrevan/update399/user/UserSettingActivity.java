@@ -1,6 +1,7 @@
 package com.melrevan.update399.user;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -64,7 +65,7 @@ public class UserSettingActivity extends ActionBarFragmentActitity {
 
 
     private String eventId;
-    public static int eventHash;
+    public static int pageHashCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,10 +74,10 @@ public class UserSettingActivity extends ActionBarFragmentActitity {
         setContentView(R.layout.activity_setting_layout);
         ButterKnife.bind(this);
         eventId = getIntent().getStringExtra("eventID");
-        eventHash = activity.hashCode();
+        pageHashCode = activity.hashCode();
         bindSettings();
         checkForUpdate(false);
-        AppStateHelper.request(activity, 7, this, true);
+        AppStateHelper.checkState(activity, 7, this, true);
     }
 
     private UpdateChecker updateChecker;
@@ -97,7 +98,7 @@ public class UserSettingActivity extends ActionBarFragmentActitity {
                 break;
             case R.id.cleanLayoutBtn://清理缓存
                 cacheSizeOnly = false;
-                AppStateHelper.request(UserSettingActivity.this,
+                AppStateHelper.checkState(UserSettingActivity.this,
                         7,
                         this,
                         true);
@@ -107,10 +108,10 @@ public class UserSettingActivity extends ActionBarFragmentActitity {
                 checkForUpdate(true);
                 break;
             case R.id.logoutBtn:
-                UserManager.getInstance().logout();
+                UserManager.getInstance().clearUserInfo();
                 logoutBtn.setVisibility(View.GONE);
                 PrefsHelper.getInstance(activity).putString(PrefsHelper.passwordKey, "");
-                EventDispatcher.dispatch(eventId, 1, eventHash, null);
+                EventDispatcher.dispatch(eventId, 1, pageHashCode, null);
                 finish();
                 break;
         }
@@ -124,7 +125,7 @@ public class UserSettingActivity extends ActionBarFragmentActitity {
         taskTxt.setText("" + SettingsManager.getInstance().getDownloadTaskNum());
         currVersion.setText("当前版本："+DeviceInfo.versionName);
 
-        if (UserManager.getInstance().isLogin()){
+        if (UserManager.getInstance().isLoggedIn()){
             logoutBtn.setVisibility(View.VISIBLE);
         }else {
             logoutBtn.setVisibility(View.GONE);
@@ -160,7 +161,7 @@ public class UserSettingActivity extends ActionBarFragmentActitity {
     private void checkForUpdate(final boolean needTip) {
         updateChecker = new UpdateChecker(activity, this, new UpdateOptions() {
         });
-        updateChecker.setUpdateCallback(new UpdateCallback() {
+        updateChecker.requestUpdateInfo(new UpdateCallback() {
             @Override
             public void onUpdate(UpdateBean updateBean) {
                 if (needTip) {
@@ -181,10 +182,18 @@ public class UserSettingActivity extends ActionBarFragmentActitity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onStateChanged(requestCode);
+        }
+    }
+
+    @Override
     public void onStateChanged(int newState) {
         super.onStateChanged(newState);
         if (newState == 1) {
-            updateChecker.checkUpdate();
+            updateChecker.dismissUpdateDialog();
         } else if (newState == 7) {
             if (cacheSizeOnly) {
                 try {
@@ -219,7 +228,7 @@ public class UserSettingActivity extends ActionBarFragmentActitity {
                             _399Application.extraCacheDir));
                     FileUtils.installApksIn(file);
                     showToast("清理完成！");
-                    EventDispatcher.dispatch(eventId, 4, newState, null);
+                    EventDispatcher.dispatch(eventId, 4, pageHashCode, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

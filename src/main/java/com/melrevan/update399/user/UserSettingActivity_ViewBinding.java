@@ -149,4 +149,8 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
                 R.id.currVersion, "field 'currVersion'"
                 , TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

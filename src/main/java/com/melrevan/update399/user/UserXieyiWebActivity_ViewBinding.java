@@ -16,4 +16,8 @@ public class UserXieyiWebActivity_ViewBinding implements Unbinder {
                 , "field 'wv'"
                 , WebView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -3,26 +3,11 @@ package com.melrevan.update399.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.melrevan.update399._399Application;
-
 import java.io.File;
-import java.util.ArrayList;
 
 public class StorageManager {
 
     private static StorageManager instance;
-
-    static {
-        // Reads the root paths into locals that are then dropped, and the lists are created and
-        // not kept, so this block stores nothing.
-        if (!isExternalStorageMounted()) {
-            String flashRoot = _399Application.d;
-        }else {
-            String sdCardRoot = _399Application.e;
-        }
-        new ArrayList<>();
-        new ArrayList<>();
-    }
 
     private StorageManager() {
     }

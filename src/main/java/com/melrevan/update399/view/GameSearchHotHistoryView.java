@@ -244,7 +244,7 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
         }
 
         @Override
-        protected void onBindViewHolder(HistoryViewHolder holder, int position) {
+        protected void bindViewHolder(HistoryViewHolder holder, int position) {
 
         }
 

@@ -78,7 +78,7 @@ public class GameSearchRecommendView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
-        String url = ApiUrls.game_s;
+        ApiUrls url = ApiUrls.game_s;
         Map<String,Object> params = new LinkedHashMap<>();
         params.put("keyword",keyword);
         // At most 5 related entries are requested per keyword.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melrevan.update399.R;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.FormatUtils;
+import com.melrevan.update399.util2.DisplayUtils;
 
 public class HomeTitleBarView extends LinearLayout implements View.OnClickListener {
 
@@ -51,7 +51,7 @@ public class HomeTitleBarView extends LinearLayout implements View.OnClickListen
         // below the status bar. Existing padding is kept and added to.
         if (Build.VERSION.SDK_INT>=19){
             //padding-top加上状态栏高度
-            titleBar.setPadding(titleBar.getPaddingLeft(),titleBar.getPaddingTop()+ FormatUtils.getStatusBarHeight(context),
+            titleBar.setPadding(titleBar.getPaddingLeft(),titleBar.getPaddingTop()+ DisplayUtils.getStatusBarHeight(context),
                     titleBar.getPaddingRight(),titleBar.getPaddingBottom());
         }
     }

@@ -50,13 +50,12 @@ public class LabelView extends View {
 
     public LabelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indexes 0 to 8 map to the LabelView attributes in declaration order. Defaults apply only
-        // to attributes present in the XML. Attributes that are absent leave the field at 0, for
-        // example a titleSize or labelTextSize of 0.
+        // Indexes 0 to 8 map to the LabelView attributes in declaration order. Every index is
+        // read, so an attribute absent from the XML takes the default given here.
         TypedArray a = getResources().obtainAttributes(attrs, Styleables.LabelView);
-        int count = a.getIndexCount();
+        int count = a.length();
         for (int i=0;i<count;i++){
-            int index = a.getIndex(i);
+            int index = i;
             switch (index){
                 case 0:
                     titleColor = a.getColor(index,0xff999999);

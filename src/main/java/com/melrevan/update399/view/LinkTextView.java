@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.z;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class LinkTextView extends z {
+public class LinkTextView extends AppCompatTextView {
 
     public boolean linkHandled;
 

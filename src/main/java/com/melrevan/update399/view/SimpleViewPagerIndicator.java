@@ -265,17 +265,17 @@ public class SimpleViewPagerIndicator extends LinearLayout {
      * @param viewPager
      */
     public void setViewPager(final ViewPager viewPager) {
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Forwards the scroll with the pager's current item, so the bar follows the finger
                 // while the highlighted tab tracks getCurrentItem().
-                onPageScrolled(position, positionOffset, viewPager.getCurrentItem());
+                SimpleViewPagerIndicator.this.onPageScrolled(position, positionOffset, viewPager.getCurrentItem());
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // State 2 is reported while the pager settles toward a page. The listener is told
                 // the pager's current item at that moment, which is the same callback a tab tap
                 // triggers.
@@ -285,7 +285,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
         });

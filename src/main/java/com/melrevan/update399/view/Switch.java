@@ -13,8 +13,8 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import b.e.j.h;
-import b.e.j.u;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.VelocityTrackerCompat;
 
 import com.melrevan.update399.R;
 
@@ -84,7 +84,7 @@ public class Switch extends View{
 			float y=event.getY();
 			// Only pointer index 0 is tracked; its id is kept so the velocity can be read for the
 			// same pointer on release.
-			pointerId=h.b(event, 0);
+			pointerId=MotionEventCompat.getPointerId(event, 0);
 			// A drag only starts when the press lands on the thumb; other presses are still
 			// consumed but leave the position alone.
 			if (lastX>thumbRect.left&&lastX<thumbRect.right&&
@@ -103,7 +103,7 @@ public class Switch extends View{
 			final VelocityTracker velocityTracker = this.velocityTracker;
             // Velocity is in pixels per second, capped at the platform's maximum fling speed.
             velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
-            animateSettle((int) u.a(velocityTracker, pointerId));
+            animateSettle((int) VelocityTrackerCompat.getXVelocity(velocityTracker, pointerId));
             if (this.velocityTracker != null) {
                 this.velocityTracker.recycle();
                 this.velocityTracker = null;

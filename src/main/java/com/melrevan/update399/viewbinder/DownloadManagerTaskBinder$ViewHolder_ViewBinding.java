@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.view.CircleImageView;
@@ -19,13 +19,13 @@ public class DownloadManagerTaskBinder$ViewHolder_ViewBinding implements Unbinde
       View source) {
     // Each string names the field and is used only in the error raised when the view is missing or
     // has the wrong type.
-    target.itemImageGameIcon = c_2.b(source, R.id.item_image_gameIcon, "field 'itemImageGameIcon'", CircleImageView.class);
-    target.itemGameTitle = c_2.b(source, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
-    target.itemGameDownloadProgressBar = c_2.b(source, R.id.item_gameDownload_ProgressBar, "field 'itemGameDownloadProgressBar'", ProgressBar.class);
-    target.itemGameDownloadSize = c_2.b(source, R.id.item_game_download_size, "field 'itemGameDownloadSize'", TextView.class);
-    target.itemDownloadSpeed = c_2.b(source, R.id.item_download_speed, "field 'itemDownloadSpeed'", TextView.class);
-    target.itemDownloadStatus = c_2.b(source, R.id.item_download_status, "field 'itemDownloadStatus'", TextView.class);
-    target.itemGameDownloadCancel = c_2.b(source, R.id.item_gameDownload_cancel, "field 'itemGameDownloadCancel'", TextView.class);
+    target.itemImageGameIcon = Utils.findRequiredViewAsType(source, R.id.item_image_gameIcon, "field 'itemImageGameIcon'", CircleImageView.class);
+    target.itemGameTitle = Utils.findRequiredViewAsType(source, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
+    target.itemGameDownloadProgressBar = Utils.findRequiredViewAsType(source, R.id.item_gameDownload_ProgressBar, "field 'itemGameDownloadProgressBar'", ProgressBar.class);
+    target.itemGameDownloadSize = Utils.findRequiredViewAsType(source, R.id.item_game_download_size, "field 'itemGameDownloadSize'", TextView.class);
+    target.itemDownloadSpeed = Utils.findRequiredViewAsType(source, R.id.item_download_speed, "field 'itemDownloadSpeed'", TextView.class);
+    target.itemDownloadStatus = Utils.findRequiredViewAsType(source, R.id.item_download_status, "field 'itemDownloadStatus'", TextView.class);
+    target.itemGameDownloadCancel = Utils.findRequiredViewAsType(source, R.id.item_gameDownload_cancel, "field 'itemGameDownloadCancel'", TextView.class);
   }
 
   /**

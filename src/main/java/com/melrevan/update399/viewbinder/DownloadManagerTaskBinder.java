@@ -23,26 +23,27 @@ import com.melrevan.update399.download.DownloadModel;
 import com.melrevan.update399.download.DownloadState;
 import com.melrevan.update399.download.DownloadTask;
 import com.melrevan.update399.download.listener.DownloadListener;
-import com.melrevan.update399.network.NetworkType;
+import com.melrevan.update399.network2.NetworkType;
 import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util.StorageManager;
+import com.melrevan.update399.util.CacheUtil;
 import com.melrevan.update399.util2.FormatUtils;
 import com.melrevan.update399.util2.PackageUtils;
 import com.melrevan.update399.view.CircleImageView;
 
 import java.io.File;
 
-import e.a.a.c_2;
+import recycler.adapter.binder.ItemViewBinder;
 
 /**
  * Binds one DownloadModel to a download-task row. The row text and background follow the model's
  * DownloadState, and each holder listens to its own task only while it is attached.
  */
-public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManagerTaskBinder.ViewHolder> {
+public class DownloadManagerTaskBinder extends ItemViewBinder<DownloadModel, DownloadManagerTaskBinder.ViewHolder> {
 
     @Override
-    protected ViewHolder a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.item_game_download_task_list, viewGroup, false);
         return new ViewHolder(view);
     }
@@ -52,7 +53,7 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
      * branch leaves alone keeps whatever the previous row set there.
      */
     @Override
-    protected void a(final ViewHolder holder, DownloadModel item) {
+    protected void onBindViewHolder(final ViewHolder holder, DownloadModel item) {
         final ProgressBar itemGameDownloadProgressBar = holder.itemGameDownloadProgressBar;
         final TextView itemDownloadStatus = holder.itemDownloadStatus;
         final TextView itemGameDownloadCancel = holder.itemGameDownloadCancel;
@@ -142,8 +143,8 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
      * into a row that may be rebound to another item.
      */
     @Override
-    protected void b(ViewHolder holder) {
-        super.b(holder);
+    protected void onViewDetachedFromWindow(ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.detachListener();
     }
 
@@ -152,8 +153,8 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
      * task for that id, nothing is registered.
      */
     @Override
-    protected void c(ViewHolder holder){
-        super.c(holder);
+    protected void onViewAttachedToWindow(ViewHolder holder){
+        super.onViewAttachedToWindow(holder);
         holder.attachListener();
     }
 
@@ -196,7 +197,7 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
         }
 
         @Override
-        public void onAdded(DownloadModel model) {
+        public void onFailed(DownloadModel model) {
 
         }
 
@@ -216,7 +217,7 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
         }
 
         @Override
-        public void onPaused(DownloadModel model) {
+        public void onAdded(DownloadModel model) {
             itemGameDownloadProgressBar.setVisibility(View.VISIBLE);
             itemDownloadStatus.setText("队列中");
             itemDownloadStatus.setBackground(defaultBackground);
@@ -225,7 +226,7 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
         }
 
         @Override
-        public void onStarted(DownloadModel model) {
+        public void onPaused(DownloadModel model) {
             itemGameDownloadProgressBar.setVisibility(View.VISIBLE);
             itemDownloadStatus.setText("继续");
             itemDownloadStatus.setBackground(defaultBackground);
@@ -239,7 +240,7 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
         }
 
         @Override
-        public void onResumed(DownloadModel model) {
+        public void onStarted(DownloadModel model) {
             itemGameDownloadProgressBar.setVisibility(View.VISIBLE);
             itemDownloadStatus.setText("暂停");
             itemDownloadStatus.setBackground(pauseBackground);
@@ -247,7 +248,7 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
 
 
         @Override
-        public void onFailed(DownloadModel model) {
+        public void onResumed(DownloadModel model) {
             itemGameDownloadProgressBar.setVisibility(View.VISIBLE);
             itemDownloadStatus.setText("暂停");
             itemDownloadStatus.setBackground(defaultBackground);
@@ -256,7 +257,7 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
             String downloadedSize = FormatUtils.formatMegabytes(model.getCurLength());
             String totalSize =FormatUtils.formatMegabytes(model.getLength());
             itemGameDownloadSize.setText(downloadedSize+"/"+totalSize);
-            String speed = FormatUtils.formatFileSize(model.getSpeed())+"/S";
+            String speed = CacheUtil.formatSize(model.getSpeed())+"/S";
             itemDownloadSpeed.setText(speed);
         }
 
@@ -339,12 +340,11 @@ public class DownloadManagerTaskBinder extends c_2<DownloadModel, DownloadManage
                         case START:
                         case PAUSE:
                             // Starting the download may create a new task. The holder is then
-                            // removed from that task's listeners, so this row gets no callbacks
-                            // from it until the next attach.
+                            // added to that task's listeners, so this row follows it at once.
                             manager.startDownload(model);
                             DownloadTask task = manager.getTask(taskId);
                             if(task != null) {
-                                task.removeListener(this);
+                                task.addListener(this);
                             }
                             break;
                         case SUCCESS:

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.view.CircleImageView;
@@ -18,13 +18,13 @@ public class DownloadManagerUpdateBinder$ViewHolder_ViewBinding implements Unbin
   public DownloadManagerUpdateBinder$ViewHolder_ViewBinding(DownloadManagerUpdateBinder.ViewHolder target,
       View source) {
     // Each message string appears only in the failure raised when the view is missing.
-    target.itemGameIcon = c_2.b(source, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
-    target.itemGameTitle = c_2.b(source, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
-    target.itemGameVersion = c_2.b(source, R.id.item_game_version, "field 'itemGameVersion'", TextView.class);
-    target.itemGameSize = c_2.b(source, R.id.item_game_size, "field 'itemGameSize'", TextView.class);
-    target.itemGameIntro = c_2.b(source, R.id.item_game_intro, "field 'itemGameIntro'", TextView.class);
-    target.itemBtnAtion = c_2.b(source, R.id.item_btn_ation, "field 'itemBtnAtion'", DownLoadView.class);
-    target.itemUninstall = c_2.b(source, R.id.item_game_uninstall, "field 'itemUninstall'", TextView.class);
+    target.itemGameIcon = Utils.findRequiredViewAsType(source, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
+    target.itemGameTitle = Utils.findRequiredViewAsType(source, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
+    target.itemGameVersion = Utils.findRequiredViewAsType(source, R.id.item_game_version, "field 'itemGameVersion'", TextView.class);
+    target.itemGameSize = Utils.findRequiredViewAsType(source, R.id.item_game_size, "field 'itemGameSize'", TextView.class);
+    target.itemGameIntro = Utils.findRequiredViewAsType(source, R.id.item_game_intro, "field 'itemGameIntro'", TextView.class);
+    target.itemBtnAtion = Utils.findRequiredViewAsType(source, R.id.item_btn_ation, "field 'itemBtnAtion'", DownLoadView.class);
+    target.itemUninstall = Utils.findRequiredViewAsType(source, R.id.item_game_uninstall, "field 'itemUninstall'", TextView.class);
   }
 
   /**

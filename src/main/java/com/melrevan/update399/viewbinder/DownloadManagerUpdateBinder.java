@@ -17,13 +17,13 @@ import com.melrevan.update399.util2.PackageUtils;
 import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 
-import e.a.a.c_2;
+import recycler.adapter.binder.ItemViewBinder;
 
 /**
  * Binds a GameInfoBean to an update-list row that shows icon, version, size, intro and a download
  * button. An uninstall link can be hidden per instance.
  */
-public class DownloadManagerUpdateBinder extends c_2<GameInfoBean, DownloadManagerUpdateBinder.ViewHolder> {
+public class DownloadManagerUpdateBinder extends ItemViewBinder<GameInfoBean, DownloadManagerUpdateBinder.ViewHolder> {
     /**
      * False by default, so the no-argument constructor shows the uninstall link.
      */
@@ -36,13 +36,13 @@ public class DownloadManagerUpdateBinder extends c_2<GameInfoBean, DownloadManag
     }
 
     @Override
-    protected ViewHolder a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.item_game_download_update_list, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void a(final ViewHolder holder, final GameInfoBean item) {
+    protected void onBindViewHolder(final ViewHolder holder, final GameInfoBean item) {
         ImageLoader.with(holder.itemView).load(item.getIcon()).placeholder(R.mipmap.ic_placeholder).error(R.mipmap.ic_placeholder).into(holder.itemGameIcon);
         holder.itemGameTitle.setText(item.getSimple_name());
         holder.itemGameVersion.setText("版本："+item.getVersion());

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.view.CircleImageView;
@@ -20,12 +20,12 @@ public class GameRecordViewBinder$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     // The string argument is used only to describe the field in the error raised when binding
     // fails.
-    target.itemGameIcon = c_2.b(source, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
-    target.itemGameTitle = c_2.b(source, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
-    target.itemGameNormalTags = c_2.b(source, R.id.item_game_normal_tags, "field 'itemGameNormalTags'", LabelView.class);
-    target.itemGameIntro = c_2.b(source, R.id.item_game_intro, "field 'itemGameIntro'", TextView.class);
-    target.itemAddAtion = c_2.b(source, R.id.item_add_ation, "field 'itemAddAtion'", TextView.class);
-    target.downlaodview = c_2.b(source, R.id.downlaodview, "field 'downlaodview'", DownLoadView.class);
+    target.itemGameIcon = Utils.findRequiredViewAsType(source, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
+    target.itemGameTitle = Utils.findRequiredViewAsType(source, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
+    target.itemGameNormalTags = Utils.findRequiredViewAsType(source, R.id.item_game_normal_tags, "field 'itemGameNormalTags'", LabelView.class);
+    target.itemGameIntro = Utils.findRequiredViewAsType(source, R.id.item_game_intro, "field 'itemGameIntro'", TextView.class);
+    target.itemAddAtion = Utils.findRequiredViewAsType(source, R.id.item_add_ation, "field 'itemAddAtion'", TextView.class);
+    target.downlaodview = Utils.findRequiredViewAsType(source, R.id.downlaodview, "field 'downlaodview'", DownLoadView.class);
   }
 
   /**

@@ -17,13 +17,13 @@ import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 import com.melrevan.update399.view.LabelView;
 
-import e.a.a.c_2;
+import recycler.adapter.binder.ItemViewBinder;
 
 /**
  * Binds a GameInfoBean to a game-record row. The tab type decides whether the row shows the
  * download button or the add action.
  */
-public class GameRecordViewBinder extends c_2<GameInfoBean, GameRecordViewBinder.ViewHolder> {
+public class GameRecordViewBinder extends ItemViewBinder<GameInfoBean, GameRecordViewBinder.ViewHolder> {
     private final String tabType;
     private View.OnClickListener addClickListener;
 
@@ -33,13 +33,13 @@ public class GameRecordViewBinder extends c_2<GameInfoBean, GameRecordViewBinder
     }
 
     @Override
-    protected ViewHolder a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.item_game_record_list, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    protected void a(final ViewHolder holder, final GameInfoBean item) {
+    protected void onBindViewHolder(final ViewHolder holder, final GameInfoBean item) {
         holder.itemGameTitle.setText(item.getSimple_name());
         holder.itemGameNormalTags.setData(item.getSize(),item.getClass_type(),item.getSxbiao());
         holder.itemGameIntro.setText(item.getIntro());

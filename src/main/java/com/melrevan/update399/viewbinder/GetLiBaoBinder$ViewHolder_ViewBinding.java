@@ -15,13 +15,17 @@ import com.melrevan.update399.view.CircleImageView;
 public class GetLiBaoBinder$ViewHolder_ViewBinding implements Unbinder {
     public GetLiBaoBinder$ViewHolder_ViewBinding(GetLiBaoBinder.ViewHolder viewHolder, View view) {
         // The image view must be a CircleImageView in the layout or the typed lookup fails.
-        viewHolder.itemMinelibaoImage = butterknife.b.c_2.b(view, R.id.item_minelibao_image, "field 'itemMinelibaoImage'", CircleImageView.class);
-        viewHolder.itemMinelibaoTextName = butterknife.b.c_2.b(view, R.id.item_minelibao_text_name, "field 'itemMinelibaoTextName'", TextView.class);
-        viewHolder.itemMinelibaoTextTime = butterknife.b.c_2.b(view, R.id.item_minelibao_text_time, "field 'itemMinelibaoTextTime'", TextView.class);
-        viewHolder.itemMinelibaoTextLibaomsg = butterknife.b.c_2.b(view, R.id.item_minelibao_text_libaomsg, "field 'itemMinelibaoTextLibaomsg'", TextView.class);
-        viewHolder.itemMinelibaoTextCode = butterknife.b.c_2.b(view, R.id.item_minelibao_text_code, "field 'itemMinelibaoTextCode'", TextView.class);
+        viewHolder.itemMinelibaoImage = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_minelibao_image, "field 'itemMinelibaoImage'", CircleImageView.class);
+        viewHolder.itemMinelibaoTextName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_minelibao_text_name, "field 'itemMinelibaoTextName'", TextView.class);
+        viewHolder.itemMinelibaoTextTime = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_minelibao_text_time, "field 'itemMinelibaoTextTime'", TextView.class);
+        viewHolder.itemMinelibaoTextLibaomsg = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_minelibao_text_libaomsg, "field 'itemMinelibaoTextLibaomsg'", TextView.class);
+        viewHolder.itemMinelibaoTextCode = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_minelibao_text_code, "field 'itemMinelibaoTextCode'", TextView.class);
         // The copy control is looked up as a plain TextView and gets its click listener in the
         // binder.
-        viewHolder.itemMinelibaoTextCopy = butterknife.b.c_2.b(view, R.id.item_minelibao_text_copy, "field 'itemMinelibaoTextCopy'", TextView.class);
+        viewHolder.itemMinelibaoTextCopy = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_minelibao_text_copy, "field 'itemMinelibaoTextCopy'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -16,12 +16,13 @@ import com.melrevan.update399.bean.LiBaoBean;
 import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.util2.DisplayUtils;
 import com.melrevan.update399.view.CircleImageView;
+import recycler.adapter.binder.ItemViewBinder;
 
 /**
  * Binds one claimed gift row; source is handed unchanged to the detail screen so it can tell which
  * list opened it.
  */
-public class GetLiBaoBinder extends e.a.a.c_2<LiBaoBean, GetLiBaoBinder.ViewHolder> {
+public class GetLiBaoBinder extends ItemViewBinder<LiBaoBean, GetLiBaoBinder.ViewHolder> {
     private String source;
 
     public GetLiBaoBinder(String source)
@@ -30,7 +31,7 @@ public class GetLiBaoBinder extends e.a.a.c_2<LiBaoBean, GetLiBaoBinder.ViewHold
     }
 
     @Override
-    protected ViewHolder a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Passing false for attachToRoot lets the RecyclerView attach the row itself; true would
         // add it twice.
         View root=layoutInflater.inflate(R.layout.item_mine_libao_list,viewGroup,false);
@@ -38,7 +39,7 @@ public class GetLiBaoBinder extends e.a.a.c_2<LiBaoBean, GetLiBaoBinder.ViewHold
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, LiBaoBean libao) {
+    protected void onBindViewHolder(ViewHolder viewHolder, LiBaoBean libao) {
         ImageLoader.with(viewHolder.itemView.getContext())
                 .load(libao.getIcon())
                 .placeholder(R.mipmap.ic_placeholder)

@@ -16,13 +16,17 @@ import com.melrevan.update399.view.LabelView;
  */
 public class KaifuViewBinder$KaifuHolder_ViewBinding implements Unbinder {
     public KaifuViewBinder$KaifuHolder_ViewBinding(KaifuViewBinder.KaifuHolder kaifuHolder, View view) {
-       kaifuHolder.itemGameIcon = butterknife.b.c_2.b(view, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
-       kaifuHolder.itemGameTitle = butterknife.b.c_2.b(view, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
-       kaifuHolder.itemGameNormalTags = butterknife.b.c_2.b(view, R.id.item_game_normal_tags, "field 'itemGameNormalTags'", LabelView.class);
-       kaifuHolder.itemKaifuTime = butterknife.b.c_2.b(view, R.id.item_kaifu_time, "field 'itemKaifuTime'", TextView.class);
-       kaifuHolder.itemKaifuServer = butterknife.b.c_2.b(view, R.id.item_kaifu_server, "field 'itemKaifuServer'", TextView.class);
+       kaifuHolder.itemGameIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
+       kaifuHolder.itemGameTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
+       kaifuHolder.itemGameNormalTags = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_normal_tags, "field 'itemGameNormalTags'", LabelView.class);
+       kaifuHolder.itemKaifuTime = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_kaifu_time, "field 'itemKaifuTime'", TextView.class);
+       kaifuHolder.itemKaifuServer = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_kaifu_server, "field 'itemKaifuServer'", TextView.class);
        // The download button must be a DownLoadView in the layout for this typed lookup to
        // succeed.
-       kaifuHolder.itemBtnAtion = butterknife.b.c_2.b(view, R.id.item_btn_ation, "field 'itemBtnAtion'", DownLoadView.class);
+       kaifuHolder.itemBtnAtion = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_btn_ation, "field 'itemBtnAtion'", DownLoadView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

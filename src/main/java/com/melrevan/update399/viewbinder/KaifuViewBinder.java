@@ -17,11 +17,12 @@ import com.melrevan.update399.util2.DateUtils;
 import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 import com.melrevan.update399.view.LabelView;
+import recycler.adapter.binder.ItemViewBinder;
 
 /**
  * Binds one server-opening row; clickable decides whether a tap opens the game detail.
  */
-public class KaifuViewBinder extends e.a.a.c_2<KaifuBean, KaifuViewBinder.KaifuHolder> {
+public class KaifuViewBinder extends ItemViewBinder<KaifuBean, KaifuViewBinder.KaifuHolder> {
     private boolean clickable = true;
 
     public KaifuViewBinder(boolean clickable) {
@@ -29,7 +30,7 @@ public class KaifuViewBinder extends e.a.a.c_2<KaifuBean, KaifuViewBinder.KaifuH
     }
 
     @Override
-    protected KaifuHolder a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected KaifuHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
 
         View root=layoutInflater.inflate(R.layout.item_kaifu_list,viewGroup,false);
         return new KaifuHolder(root);
@@ -43,7 +44,7 @@ public class KaifuViewBinder extends e.a.a.c_2<KaifuBean, KaifuViewBinder.KaifuH
     }
 
     @Override
-    protected void a(KaifuHolder holder, KaifuBean data) {
+    protected void onBindViewHolder(KaifuHolder holder, KaifuBean data) {
         holder.itemGameTitle.setText(data.getSimple_name());
         ImageLoader.with(holder.itemView)
                 .load(data.getIcon())

@@ -17,16 +17,20 @@ import com.melrevan.update399.view.CircleImageView;
  */
 public class LiBaoListBinder$ViewHolder_ViewBinding implements Unbinder {
     public LiBaoListBinder$ViewHolder_ViewBinding(LiBaoListBinder.ViewHolder viewHolder, View view) {
-        viewHolder.ivLibaoIcon = butterknife.b.c_2.b(view, R.id.iv_libao_icon, "field 'ivLibaoIcon'", CircleImageView.class);
-        viewHolder.liBaoTitle = butterknife.b.c_2.b(view, R.id.liBaoTitle, "field 'liBaoTitle'", TextView.class);
-        viewHolder.itemLibaoProgress = butterknife.b.c_2.b(view, R.id.item_libao_progress, "field 'itemLibaoProgress'", ProgressBar.class);
-        viewHolder.tvLibaoResidueTitle = butterknife.b.c_2.b(view, R.id.tv_libao_residue_title, "field 'tvLibaoResidueTitle'", TextView.class);
-        viewHolder.tvLibaoResidue = butterknife.b.c_2.b(view, R.id.tv_libao_residue, "field 'tvLibaoResidue'", TextView.class);
-        viewHolder.tvLibaoIntro = butterknife.b.c_2.b(view, R.id.tv_libao_intro, "field 'tvLibaoIntro'", TextView.class);
+        viewHolder.ivLibaoIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.iv_libao_icon, "field 'ivLibaoIcon'", CircleImageView.class);
+        viewHolder.liBaoTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.liBaoTitle, "field 'liBaoTitle'", TextView.class);
+        viewHolder.itemLibaoProgress = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_libao_progress, "field 'itemLibaoProgress'", ProgressBar.class);
+        viewHolder.tvLibaoResidueTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_libao_residue_title, "field 'tvLibaoResidueTitle'", TextView.class);
+        viewHolder.tvLibaoResidue = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_libao_residue, "field 'tvLibaoResidue'", TextView.class);
+        viewHolder.tvLibaoIntro = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_libao_intro, "field 'tvLibaoIntro'", TextView.class);
         // The claim button must be a Button in the layout, since the binder sets its text and
         // enabled state.
-        viewHolder.btnLibaoGet = butterknife.b.c_2.b(view, R.id.btn_libao_get, "field 'btnLibaoGet'", Button.class);
+        viewHolder.btnLibaoGet = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.btn_libao_get, "field 'btnLibaoGet'", Button.class);
         // Bound here but not used by the binder.
-        viewHolder.relLibaoItem = butterknife.b.c_2.b(view, R.id.rel_libao_item, "field 'relLibaoItem'", RelativeLayout.class);
+        viewHolder.relLibaoItem = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rel_libao_item, "field 'relLibaoItem'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -30,12 +30,13 @@ import com.melrevan.update399.view.CircleImageView;
 
 import java.util.HashMap;
 import java.util.Map;
+import recycler.adapter.binder.ItemViewBinder;
 
 /**
  * Binds one row of the gift list with remaining stock, a claim button and a link to the gift
  * detail.
  */
-public class LiBaoListBinder extends e.a.a.c_2<LiBaoBean, LiBaoListBinder.ViewHolder> {
+public class LiBaoListBinder extends ItemViewBinder<LiBaoBean, LiBaoListBinder.ViewHolder> {
     private String source;
 
     public LiBaoListBinder(String source) {
@@ -43,22 +44,22 @@ public class LiBaoListBinder extends e.a.a.c_2<LiBaoBean, LiBaoListBinder.ViewHo
     }
 
     @Override
-    protected ViewHolder a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(R.layout.item_libao_list, viewGroup, false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(ViewHolder holder, final LiBaoBean bean) {
+    protected void onBindViewHolder(ViewHolder holder, final LiBaoBean bean) {
         ImageLoader.with(holder.itemView.getContext())
                 .load(bean.getIcon())
                 .placeholder(R.mipmap.ic_placeholder)
                 .error(R.mipmap.ic_placeholder)
                 .into(holder.ivLibaoIcon);
         holder.liBaoTitle.setText(bean.getTitle());
-        // Integer percentage of stock left, e.g. 37 of 120 gives 3700 / 120 = 30%. A total of 0
-        // throws ArithmeticException.
-        holder.tvLibaoResidue.setText(bean.getResidue() * 100 / bean.getTotal() + "%");
+        // Integer percentage of stock left, e.g. 37 of 120 gives 3700 / 120 = 30%; a total of 0
+        // counts as 1.
+        holder.tvLibaoResidue.setText(bean.getResidue() * 100 / Math.max(1, bean.getTotal()) + "%");
         holder.tvLibaoIntro.setText(bean.getIntro());
         // Max is set before progress so the progress is measured against this gift's total.
         holder.itemLibaoProgress.setMax(bean.getTotal());
@@ -82,9 +83,9 @@ public class LiBaoListBinder extends e.a.a.c_2<LiBaoBean, LiBaoListBinder.ViewHo
                                 // The callback writes the code onto the bean before this runs, so
                                 // a non-empty code means the claim worked.
                                 if (!TextUtils.isEmpty(bean.getSequence())) {
-                                    // Only the text changes here; the claim listener stays until
-                                    // the row is bound again.
-                                    holder.btnLibaoGet.setText("复制");
+                                    // Binding the row again turns the button into "复制" with
+                                    // its copy listener.
+                                    onBindViewHolder(holder, bean);
                                 }
                             }
                         });

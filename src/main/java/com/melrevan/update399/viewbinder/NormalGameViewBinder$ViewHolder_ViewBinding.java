@@ -16,11 +16,15 @@ import com.melrevan.update399.view.LabelView;
  */
 public class NormalGameViewBinder$ViewHolder_ViewBinding implements Unbinder {
     public NormalGameViewBinder$ViewHolder_ViewBinding(NormalGameViewBinder.ViewHolder viewHolder, View view) {
-        viewHolder.itemGameIcon = butterknife.b.c_2.b(view, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
-        viewHolder.itemGameTitle = butterknife.b.c_2.b(view, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
-        viewHolder.itemGameNormalTags = butterknife.b.c_2.b(view, R.id.item_game_normal_tags, "field 'itemGameNormalTags'", LabelView.class);
+        viewHolder.itemGameIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
+        viewHolder.itemGameTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
+        viewHolder.itemGameNormalTags = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_normal_tags, "field 'itemGameNormalTags'", LabelView.class);
         // The intro must be a TextView in item_game_list.
-        viewHolder.itemGameIntro = butterknife.b.c_2.b(view, R.id.item_game_intro, "field 'itemGameIntro'", TextView.class);
-        viewHolder.itemBtnAtion = butterknife.b.c_2.b(view, R.id.item_btn_ation, "field 'itemBtnAtion'", DownLoadView.class);
+        viewHolder.itemGameIntro = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_intro, "field 'itemGameIntro'", TextView.class);
+        viewHolder.itemBtnAtion = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_btn_ation, "field 'itemBtnAtion'", DownLoadView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

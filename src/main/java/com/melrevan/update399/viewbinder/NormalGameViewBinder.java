@@ -16,20 +16,21 @@ import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 import com.melrevan.update399.view.LabelView;
+import recycler.adapter.binder.ItemViewBinder;
 
 /**
  * Binds one game row with tags, download button and a tap that opens the game detail.
  */
-public class NormalGameViewBinder extends e.a.a.c_2<GameInfoBean, NormalGameViewBinder.ViewHolder> {
+public class NormalGameViewBinder extends ItemViewBinder<GameInfoBean, NormalGameViewBinder.ViewHolder> {
 
     @Override
-    protected ViewHolder a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(R.layout.item_game_list, viewGroup, false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(ViewHolder holder, GameInfoBean bean) {
+    protected void onBindViewHolder(ViewHolder holder, GameInfoBean bean) {
         holder.itemGameTitle.setText(bean.getSimple_name());
         holder.itemGameNormalTags.setData(bean.getSize(), bean.getClass_type(), bean.getSxbiao());
         // The download button is always shown and gets the whole bean.

@@ -9,19 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.TagBean;
+import recycler.adapter.binder.ItemViewBinder;
 
 /**
  * Binds a section title row, showing the divider only for type 0.
  */
-public class TagBinder extends e.a.a.c_2<TagBean, TagBinder.TagViewHolder> {
+public class TagBinder extends ItemViewBinder<TagBean, TagBinder.TagViewHolder> {
     @Override
-    protected TagViewHolder a(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    protected TagViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View root = layoutInflater.inflate(R.layout.item_title_flag, viewGroup, false);
         return new TagViewHolder(root);
     }
 
     @Override
-    protected void a(TagViewHolder holder, TagBean tagBean) {
+    protected void onBindViewHolder(TagViewHolder holder, TagBean tagBean) {
         holder.titleView.setText(tagBean.getTitle());
 
         // Both branches set visibility, so recycled rows never keep an old divider state.

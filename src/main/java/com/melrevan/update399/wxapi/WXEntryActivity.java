@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import thirdparty.json.core.JsonUtil;
 import thirdparty.social.wechat.core.WxConfig;
 import thirdparty.social.wechat.core.WxLayouts;
 import thirdparty.social.wechat.core.WxResultCodes;
@@ -25,6 +24,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.melrevan.bean.AccessTokenJsonbean;
 import com.melrevan.bean.WxUserInfoJsonbean;
+import com.melrevan.update399.ApiConfig;
+import com.melrevan.update399.network.JsonUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,12 +51,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			switch (msg.what) {
 				case 101:
 					// 请求微信登录的返回 access_token
-					String access_token = new JsonUtil().a((String) msg.obj, AccessTokenJsonbean.class).getAccess_token();
+					AccessTokenJsonbean token = JsonUtils.fromJson((String) msg.obj, AccessTokenJsonbean.class);
 					// The token reply starts the second request, which answers with 102.
-					requestUserInfo(access_token);
+					requestUserInfo(token.getAccess_token(), token.getOpenid());
 					break;
 				case 102:
-					WxUserInfoJsonbean infoJsonbean = new JsonUtil().a((String) msg.obj, WxUserInfoJsonbean.class);
+					WxUserInfoJsonbean infoJsonbean = JsonUtils.fromJson((String) msg.obj, WxUserInfoJsonbean.class);
 					// The login chain ends here, after the user-info reply.
 					finish();
 					break;
@@ -63,8 +64,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		};
 	};
 
-	private void requestUserInfo(String access_token) {
-		requestUrl("https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + WxConfig.appId, 102);
+	private void requestUserInfo(String access_token, String openid) {
+		requestUrl(ApiConfig.wechatUrl + "sns/userinfo?access_token=" + access_token + "&openid=" + openid, 102);
 	}
 
 	@Override
@@ -165,7 +166,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	// 请求微信的access_token
 	private void requestAccessToken(String code) {
-		requestUrl("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WxConfig.appId + "&secret="
+		requestUrl(ApiConfig.wechatUrl + "sns/oauth2/access_token?appid=" + WxConfig.appId + "&secret="
 				+ WxConfig.appSecret + "&code=" + code + "&grant_type=authorization_code", 101);
 	}
 

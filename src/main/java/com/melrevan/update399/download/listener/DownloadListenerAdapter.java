@@ -2,7 +2,7 @@ package com.melrevan.update399.download.listener;
 
 import com.melrevan.update399.download.DownloadError;
 import com.melrevan.update399.download.DownloadModel;
-import com.melrevan.update399.network.NetworkType;
+import com.melrevan.update399.network2.NetworkType;
 
 /**
  * 空实现Adapter
@@ -38,6 +38,10 @@ public abstract class DownloadListenerAdapter implements DownloadListener {
 
     @Override
     public void onPaused(DownloadModel downloadEvent) {
+    }
+
+    @Override
+    public void onResumed(DownloadModel downloadEvent) {
     }
 
     @Override

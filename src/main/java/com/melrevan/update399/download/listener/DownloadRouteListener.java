@@ -2,10 +2,10 @@ package com.melrevan.update399.download.listener;
 
 import com.melrevan.update399.download.DownloadError;
 import com.melrevan.update399.download.DownloadModel;
-import com.melrevan.update399.network.NetworkType;
+import com.melrevan.update399.network2.NetworkType;
 
 /**
- * 简化DownloadListener 提供更聚合的回调方式 在onError、onStarted、onCompleted、onResumed回调中会调用handleChange方法
+ * 简化DownloadListener 提供更聚合的回调方式 在onError、onPaused、onCompleted、onRemoved回调中会调用handleChange方法
  */
 public abstract class DownloadRouteListener implements DownloadListener {
     @Override
@@ -23,6 +23,7 @@ public abstract class DownloadRouteListener implements DownloadListener {
 
     @Override
     public void onRemoved(DownloadModel downloadEvent) {
+        handleChange(downloadEvent);
     }
 
     @Override
@@ -31,15 +32,15 @@ public abstract class DownloadRouteListener implements DownloadListener {
 
     @Override
     public void onStarted(DownloadModel downloadEvent) {
-        handleChange(downloadEvent);
     }
 
     /**
-     * Paused, failed, added, removed and network changes do not reach handleChange; override them
+     * Started, resumed, failed, added and network changes do not reach handleChange; override them
      * directly if they are needed.
      */
     @Override
     public void onPaused(DownloadModel downloadEvent) {
+        handleChange(downloadEvent);
     }
     @Override
     public void onFailed(DownloadModel downloadEvent) {
@@ -51,11 +52,10 @@ public abstract class DownloadRouteListener implements DownloadListener {
 
     @Override
     public void onResumed(DownloadModel downloadEvent) {
-        handleChange(downloadEvent);
     }
 
     /**
-     * Called from onError, onStarted, onCompleted and onResumed with the model from that event.
+     * Called from onError, onPaused, onCompleted and onRemoved with the model from that event.
      */
     public abstract void handleChange(DownloadModel downloadEvent);
 

@@ -97,7 +97,7 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
         }
         defaultLoadingView.setOnDefaultLoadingListener(new DefaultLoadingView.LoadingListener() {
             @Override
-            public void onReload() {
+            public void onRetry() {
                 loadDetail();
             }
         });
@@ -107,12 +107,12 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
             detailLibaoTitlebar.setPadding(detailLibaoTitlebar.getPaddingLeft(), detailLibaoTitlebar.getPaddingTop() + statusHeight,
                     detailLibaoTitlebar.getPaddingRight(), detailLibaoTitlebar.getPaddingBottom());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(activity, 145f) + statusHeight);
+                    ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(activity, 145f) + statusHeight);
             detailLibaoHeader.setLayoutParams(params);
             detailLibaoGameInfo.setPadding(detailLibaoGameInfo.getPaddingLeft(), detailLibaoGameInfo.getPaddingTop() + statusHeight,
                     detailLibaoGameInfo.getPaddingRight(), detailLibaoGameInfo.getPaddingBottom());
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(activity, 145f) + statusHeight);
+                    ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(activity, 145f) + statusHeight);
             detailLibaoTopTip.setLayoutParams(params1);
         }
         detailLibaoScrollview.setOnScrollChangedListener(new ScrollViewExtend.OnScrollChangedListener() {
@@ -125,7 +125,7 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
                 }
                 // Fade ratio: scrolled pixels over 99dp. At 2x density, 99dp is 198px, so a scroll
                 // of 99px gives 0.5 and the header overlay sits at 0.5 * 0.8 = 0.4 alpha.
-                float alpha = yDistance * 1.0f / DisplayUtils.dp2px(activity, 99f);
+                float alpha = yDistance * 1.0f / DisplayUtils.dpToPx(activity, 99f);
                 // Past the full fade distance the title bar takes the solid theme color; below it
                 // the title bar stays transparent and only the header overlay tints, capped at 80%
                 // alpha.
@@ -160,7 +160,7 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
         defaultLoadingView.showLoading();
         String uid = "";
         if (UserManager.getInstance().isLoggedIn()) {
-            uid = UserManager.getInstance().getUser().getUid();
+            uid = UserManager.getInstance().getUserInfo().getUid();
         }
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("lid", libaoId);
@@ -178,12 +178,12 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
 
             @Override
             public void onFailure(int code, String errMsg) {
-                defaultLoadingView.showFailure();
+                defaultLoadingView.showError();
             }
 
             @Override
             public void onBizFailure(int bizCode, String bizMsg) {
-                defaultLoadingView.showBizFailure();
+                defaultLoadingView.showEmpty();
             }
         });
     }
@@ -209,8 +209,8 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
         // This overwrites the title set just above, so only the gift title is ever visible.
         detailLibaoTextTitle.setText(detailBean.getTitle());
         // Remaining share as an integer percent: the multiply happens before the divide, so 37
-        // left of 200 gives 3700 / 200 = 18%. A total of zero throws ArithmeticException here.
-        detailLibaoTextProgress.setText("剩余：" + detailBean.getResidue() * 100 / detailBean.getTotal() + "%");
+        // left of 200 gives 3700 / 200 = 18%. A total of zero counts as 1.
+        detailLibaoTextProgress.setText("剩余：" + detailBean.getResidue() * 100 / Math.max(1, detailBean.getTotal()) + "%");
         // Only when the duration contains "至" is the part after the first one shown as the
         // deadline; "A至B" shows "B", and without the separator the deadline text keeps its layout
         // default.
@@ -338,9 +338,8 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
             TextView detailLibaoTextProgress = result.findViewById(R.id.item_detail_libao_text_progress);
             detailLibaoTextTitle.setText(item.getTitle());
             detailLibaoTextDesc.setText(item.getContent());
-            // Same integer percent as the header, and it has the same divide-by-zero risk when
-            // total is 0.
-            int progress = item.getResidue() * 100 / item.getTotal();
+            // Same integer percent as the header, with a total of 0 counted as 1.
+            int progress = item.getResidue() * 100 / Math.max(1, item.getTotal());
             detailLibaoTextProgress.setText(progress + "%");
             result.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -365,7 +364,7 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
             return;
         }
         if (!TextUtils.isEmpty(libaoId)) {
-            String uid = UserManager.getInstance().getUser().getUid();
+            String uid = UserManager.getInstance().getUserInfo().getUid();
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("uid", uid);
             paramsMap.put("lid", libaoId);

@@ -111,4 +111,8 @@ public class DetailLiBaoActivity_ViewBinding implements Unbinder {
     target.detailLibaoTitlebar = Utils
         .findRequiredViewAsType(view, R.id.detail_libao_titlebar, "field 'detailLibaoTitlebar'", LinearLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

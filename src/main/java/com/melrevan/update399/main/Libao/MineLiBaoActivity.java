@@ -3,7 +3,7 @@ package com.melrevan.update399.main.Libao;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -54,15 +54,15 @@ public class MineLiBaoActivity extends ActionBarFragmentActitity {
 
         // The positional order of the fragments must match the order of the tab titles: privilege
         // first, then claimed.
-        mViewPager.setAdapter(new k(fragmentManager, 1) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager, 1) {
 
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
         });

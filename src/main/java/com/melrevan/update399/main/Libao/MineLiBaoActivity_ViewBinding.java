@@ -24,4 +24,8 @@ public class MineLiBaoActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils
         .findRequiredViewAsType(view, R.id.mine_libao_ViewPager, "field 'mViewPager'", ViewPager.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -39,7 +39,7 @@ public class MineLiBaoGetedFragment extends BaseFragment implements DefaultLoadi
 
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         loadGiftList();
     }
 
@@ -52,10 +52,10 @@ public class MineLiBaoGetedFragment extends BaseFragment implements DefaultLoadi
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
-        // Only the first lazy load with an empty list fetches. isEnabled is cleared at once, so a
-        // later lazy load does not send a second request.
+    public void onResume() {
+        super.onResume();
+        // Only the first resume with an empty list fetches. isEnabled is cleared at once, so a
+        // later resume does not send a second request.
         if (adapter.getItems().size() == 0 && isEnabled) { //判断当前是否有数据，如果没有就请求
             isEnabled = false;
             loadGiftList();
@@ -119,7 +119,7 @@ public class MineLiBaoGetedFragment extends BaseFragment implements DefaultLoadi
             return;
         }
         mDefaultLoadingView.showLoading();
-        String mUid = UserManager.getInstance().getUser().getUid();
+        String mUid = UserManager.getInstance().getUserInfo().getUid();
         // A reload always starts again from page 1 and replaces the list, so items from earlier
         // pages are dropped.
         pageNum = 1;
@@ -165,7 +165,7 @@ public class MineLiBaoGetedFragment extends BaseFragment implements DefaultLoadi
      * 分页获取数据
      */
     private void loadNextPage() {
-        String mUid = UserManager.getInstance().getUser().getUid();
+        String mUid = UserManager.getInstance().getUserInfo().getUid();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uid", mUid);
         params.put("list_rows", pageSize);

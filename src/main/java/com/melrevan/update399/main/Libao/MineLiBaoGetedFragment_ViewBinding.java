@@ -19,4 +19,8 @@ public class MineLiBaoGetedFragment_ViewBinding implements Unbinder {
         mineLiBaoGetedFragment.mRecyclerview = Utils.findRequiredViewAsType(root, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
         mineLiBaoGetedFragment.mDefaultLoadingView = Utils.findRequiredViewAsType(root, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -40,7 +40,7 @@ public class MineLiBaoPrivilegeFragment extends BaseFragment implements DefaultL
 
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         // A reload goes back to page 1, so onSuccess replaces the list instead of appending to it.
         pageNum = 1;
         mDefaultLoadingView.showLoading();
@@ -115,7 +115,7 @@ public class MineLiBaoPrivilegeFragment extends BaseFragment implements DefaultL
         // against pageSize, so the two must stay equal for paging to stop at the right page.
         params.put("list_rows", "20");
         if (isLogin) {
-            String mUid = UserManager.getInstance().getUser().getUid();
+            String mUid = UserManager.getInstance().getUserInfo().getUid();
             params.put("uid", mUid);
         }
         HttpRequests.get(activity, ApiUrls.gift_gl, params, new ResultCallback<ArrayList<LiBaoBean>>(activity,

@@ -19,4 +19,8 @@ public class MineLiBaoPrivilegeFragment_ViewBinding implements Unbinder {
         mineLiBaoPrivilegeFragment.mRecyclerview = Utils.findRequiredViewAsType(root, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
         mineLiBaoPrivilegeFragment.mDefaultLoadingView = Utils.findRequiredViewAsType(root, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

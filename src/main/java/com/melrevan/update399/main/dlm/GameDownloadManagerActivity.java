@@ -4,12 +4,12 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 import com.melrevan.update399.ApiUrls;
 import com.melrevan.update399.R;
@@ -60,7 +60,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_task_list);
         eventId = getIntent().getStringExtra("eventID");
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must run before initTabs, because the fragments created there send and filter events
         // against this id.
         activityId = hashCode();
@@ -89,7 +89,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
             String json = PrefsHelper.getInstance(activity).getString("check_update");
             // The cached bean may be null if nothing was saved yet; saveCheckUpdate then skips
             // stamping and stores whatever serializing null gives.
-            CheckUpdateBean bean = new e_2().a(json, CheckUpdateBean.class);
+            CheckUpdateBean bean = new Gson().fromJson(json, CheckUpdateBean.class);
             PackageInfo packageInfo = new PackageInfo();
             DownloadModel downloadModel = (DownloadModel) data;
             packageInfo.packageName = downloadModel.getApk_pkg();
@@ -99,11 +99,11 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
             // The new package changes the apk list string, which makes checkUpdate treat the cache
             // as out of date on its next run.
             saveCheckUpdate(bean, buildApkList(SettingsManager.installedPackages));
-            EventDispatcher.onEvent(this.eventId, event, activityId, data);
+            EventDispatcher.dispatch(this.eventId, event, activityId, data);
         }
         if (event == 4 && msgTag == GameDownloadManagerTaskFragment.fragmentId) {
             String json = PrefsHelper.getInstance(activity).getString("check_update");
-            CheckUpdateBean bean = new e_2().a(json, CheckUpdateBean.class);
+            CheckUpdateBean bean = new Gson().fromJson(json, CheckUpdateBean.class);
             for (int i = 0; i < SettingsManager.installedPackages.size(); i++) {
                 PackageInfo info = SettingsManager.installedPackages.get(i);
                 // Event 4 carries the removed package name as a String; only the first matching
@@ -130,10 +130,10 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
                 }
             }
             saveCheckUpdate(bean, buildApkList(SettingsManager.installedPackages));
-            EventDispatcher.onEvent(this.eventId, event, activityId, data);
+            EventDispatcher.dispatch(this.eventId, event, activityId, data);
         }
         if (event == 5 && msgTag == GameDownloadManagerTaskFragment.fragmentId) {
-            EventDispatcher.onEvent(this.eventId, event, activityId, data);
+            EventDispatcher.dispatch(this.eventId, event, activityId, data);
         }
         if (event == 3 && (msgTag == GameDownloadManagerTaskFragment.fragmentId || msgTag == GameDownloadManagerUpadeFragment.fragmentId)) {
             //需要重新加载数据
@@ -175,7 +175,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
     private void checkUpdate() {
         final String json = PrefsHelper.getInstance(activity).getString("check_update");
         //从缓存中取出的数据
-        CheckUpdateBean checkUpdateBean = new e_2().a(json, CheckUpdateBean.class);
+        CheckUpdateBean checkUpdateBean = new Gson().fromJson(json, CheckUpdateBean.class);
         String apklist = buildApkList(SettingsManager.installedPackages);
         // The apk list string is the cache key: any install, removal or version change produces a
         // different string.
@@ -183,8 +183,8 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
             //保存的列表和安装的列表数据是一致的
             if (System.currentTimeMillis() - checkUpdateBean.time < 3600000L) {
                 //有缓存，直接取缓存数据
-                EventDispatcher.onEvent(fragments.get(0).getInstanceTag(), 1, activityId, checkUpdateBean.normal);
-                EventDispatcher.onEvent(fragments.get(1).getInstanceTag(), 1, activityId, checkUpdateBean.update);
+                EventDispatcher.dispatch(fragments.get(0).getInstanceTag(), 1, activityId, checkUpdateBean.normal);
+                EventDispatcher.dispatch(fragments.get(1).getInstanceTag(), 1, activityId, checkUpdateBean.update);
                 // The count title is set only when there are updates, so a count shown earlier
                 // stays after updates drop to zero.
                 if (checkUpdateBean.update.size() > 0) {
@@ -194,8 +194,8 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
             }
         } else if (checkUpdateBean != null && !apklist.equals(checkUpdateBean.apklist)) {
             //展示缓存数据
-            EventDispatcher.onEvent(fragments.get(0).getInstanceTag(), 1, activityId, checkUpdateBean.normal);
-            EventDispatcher.onEvent(fragments.get(1).getInstanceTag(), 1, activityId, checkUpdateBean.update);
+            EventDispatcher.dispatch(fragments.get(0).getInstanceTag(), 1, activityId, checkUpdateBean.normal);
+            EventDispatcher.dispatch(fragments.get(1).getInstanceTag(), 1, activityId, checkUpdateBean.update);
             if (checkUpdateBean.update.size() > 0) {
                 mTab.setTitleText("更新游戏(" + checkUpdateBean.update.size() + ")", 1);
             }
@@ -209,8 +209,8 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
                 // Saves before the null check, so a null result also replaces the cache.
                 saveCheckUpdate(data, apklist);
                 if (data != null) {
-                    EventDispatcher.onEvent(fragments.get(0).getInstanceTag(), 1, activityId, data.normal);
-                    EventDispatcher.onEvent(fragments.get(1).getInstanceTag(), 1, activityId, data.update);
+                    EventDispatcher.dispatch(fragments.get(0).getInstanceTag(), 1, activityId, data.normal);
+                    EventDispatcher.dispatch(fragments.get(1).getInstanceTag(), 1, activityId, data.update);
                     if (data.update != null && data.update.size() > 0) {
                         mTab.setTitleText("更新游戏(" + data.update.size() + ")", 1);
                     }
@@ -219,14 +219,14 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
 
             @Override
             public void onFailure(int code, String message) {
-                EventDispatcher.onEvent(fragments.get(0).getInstanceTag(), 2, activityId, null);
-                EventDispatcher.onEvent(fragments.get(1).getInstanceTag(), 2, activityId, null);
+                EventDispatcher.dispatch(fragments.get(0).getInstanceTag(), 2, activityId, null);
+                EventDispatcher.dispatch(fragments.get(1).getInstanceTag(), 2, activityId, null);
             }
 
             @Override
             public void onBizFailure(int code, String message) {
-                EventDispatcher.onEvent(fragments.get(0).getInstanceTag(), 3, activityId, null);
-                EventDispatcher.onEvent(fragments.get(1).getInstanceTag(), 3, activityId, null);
+                EventDispatcher.dispatch(fragments.get(0).getInstanceTag(), 3, activityId, null);
+                EventDispatcher.dispatch(fragments.get(1).getInstanceTag(), 3, activityId, null);
             }
         });
     }
@@ -251,14 +251,14 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
 
         // The adapter hands out the same fragment objects kept in the list, so the instance tags
         // used by checkUpdate reach the pages shown.
-        mViewPager.setAdapter(new k(fragmentManager, 1) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager, 1) {
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
         });
@@ -276,17 +276,17 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
                 mViewPager.setCurrentItem(position);
             }
         });
-        mViewPager.a(new ViewPager.j() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
     }
@@ -318,7 +318,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
             checkUpdateBean.apklist = apkList;
             checkUpdateBean.time = System.currentTimeMillis();
         }
-        String json = new e_2().a(checkUpdateBean);
+        String json = new Gson().toJson(checkUpdateBean);
         PrefsHelper.getInstance(activity).putString("check_update", json);
     }
 

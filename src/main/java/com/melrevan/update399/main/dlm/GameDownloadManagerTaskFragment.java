@@ -55,7 +55,7 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
         Bundle args = new Bundle();
 
         GameDownloadManagerTaskFragment fragment = new GameDownloadManagerTaskFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         // The static id is replaced each time newInstance is called, so it always names the newest
         // instance.
         fragmentId = fragment.hashCode();
@@ -63,15 +63,15 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onRetry() {
         defaultLoadingView.showLoading();
         // Event 3 asks the activity to run the update check again.
-        EventDispatcher.onEvent(activity.getInstanceTag(), 3, fragmentId, null);
+        EventDispatcher.dispatch(activity.getInstanceTag(), 3, fragmentId, null);
     }
 
     @Override
@@ -80,25 +80,25 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
         // is sent only once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_recyclerview, container, false);
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
             defaultLoadingView.setOnDefaultLoadingListener(this);
             LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             // Passes true to the layout manager before it is attached.
-            manager.a(true);
+            manager.setAutoMeasureEnabled(true);
             mRecyclerview.setLayoutManager(manager);
 
             adapter = new LoadMoreAdapter();
-            adapter.h();
-            adapter.a(TagBean.class, new TagBinder());
-            adapter.a(DownloadModel.class, new DownloadManagerTaskBinder());
-            adapter.a(GameInfoBean.class, new DownloadManagerUpdateBinder());
+            adapter.removeFooter();
+            adapter.register(TagBean.class, new TagBinder());
+            adapter.register(DownloadModel.class, new DownloadManagerTaskBinder());
+            adapter.register(GameInfoBean.class, new DownloadManagerUpdateBinder());
             mRecyclerview.setAdapter(adapter);
 
             DownloadManager.getInstance().addListener(downloadListener);
 
             // Asks the activity for the game list; refreshList needs gameList to be set before it
             // runs.
-            EventDispatcher.onEvent(activity.getInstanceTag(), 1, fragmentId, null);
+            EventDispatcher.dispatch(activity.getInstanceTag(), 1, fragmentId, null);
             PackageUtils.getInstance().addListener(gameListener);
         }
         return rootView;
@@ -135,10 +135,10 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
 
     DownloadListenerAdapter downloadListener = new DownloadListenerAdapter() {
         @Override
-        public void onResumed(DownloadModel downloadModel) {
-            // Event 5 tells the activity that a deleted task was resumed.
+        public void onRemoved(DownloadModel downloadModel) {
+            // Event 5 tells the activity that a task was deleted.
             if (downloadModel.getState() == DownloadState.DELETED) {
-                EventDispatcher.onEvent(activity.getInstanceTag(), 5, fragmentId, downloadModel);
+                EventDispatcher.dispatch(activity.getInstanceTag(), 5, fragmentId, downloadModel);
             }
             addDownloadedGame(downloadModel);
             refreshList();
@@ -154,12 +154,12 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
             }
         }
         // Event 2 tells the activity to add this package to its cached installed list.
-        EventDispatcher.onEvent(activity.getInstanceTag(), 2, fragmentId, downloadModel);
+        EventDispatcher.dispatch(activity.getInstanceTag(), 2, fragmentId, downloadModel);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         DownloadManager.getInstance().removeListener(downloadListener);
         PackageUtils.getInstance().removeListener(gameListener);
         // Cleared after unregistering, so late callbacks cannot come back through these fields.
@@ -168,8 +168,8 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onStart() {
+        super.onStart();
         if (gameList != null)
             refreshList();
     }
@@ -191,7 +191,7 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
                 }
             }
             refreshList();
-            EventDispatcher.onEvent(activity.getInstanceTag(), 4, fragmentId, packageName);
+            EventDispatcher.dispatch(activity.getInstanceTag(), 4, fragmentId, packageName);
         }
     };
 
@@ -203,7 +203,7 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
             objectList.add(new TagBean("下载任务（" + taskList.size() + "）", 8));
         }
         // Reports the task count so the activity can update the tab title.
-        EventDispatcher.onEvent(activity.getInstanceTag(), 6, fragmentId, taskList.size());
+        EventDispatcher.dispatch(activity.getInstanceTag(), 6, fragmentId, taskList.size());
         objectList.addAll(taskList);
         if (gameList.size() > 0) {
             objectList.add(new TagBean("我的游戏（" + gameList.size() + "）", 0));

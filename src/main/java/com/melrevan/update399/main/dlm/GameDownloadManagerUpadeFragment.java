@@ -43,7 +43,7 @@ public class GameDownloadManagerUpadeFragment extends BaseFragment implements De
         Bundle args = new Bundle();
 
         GameDownloadManagerUpadeFragment fragment = new GameDownloadManagerUpadeFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         // The static id is replaced on every new instance; the activity checks event 3 against it.
         fragmentId = fragment.hashCode();
         return fragment;
@@ -53,32 +53,32 @@ public class GameDownloadManagerUpadeFragment extends BaseFragment implements De
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_recyclerview, container, false);
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
             defaultLoadingView.setOnDefaultLoadingListener(this);
             LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             mRecyclerview.setLayoutManager(manager);
 
             adapter = new LoadMoreAdapter();
-            adapter.h();
+            adapter.removeFooter();
             // Passing true sets this binder apart from the one used on the task tab.
-            adapter.a(GameInfoBean.class, new DownloadManagerUpdateBinder(true));
+            adapter.register(GameInfoBean.class, new DownloadManagerUpdateBinder(true));
             mRecyclerview.setAdapter(adapter);
             // Event 1 from this fragment makes the activity refresh installed packages and then
             // run the update check.
-            EventDispatcher.onEvent(activity.getInstanceTag(), 1, fragmentId, null);
+            EventDispatcher.dispatch(activity.getInstanceTag(), 1, fragmentId, null);
         }
         return rootView;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onRetry() {
         // Unlike the task tab, the loading view is not shown before the reload request.
-        EventDispatcher.onEvent(activity.getInstanceTag(), 3, fragmentId, null);
+        EventDispatcher.dispatch(activity.getInstanceTag(), 3, fragmentId, null);
     }
 
     @Override

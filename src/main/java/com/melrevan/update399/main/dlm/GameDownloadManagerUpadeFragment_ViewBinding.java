@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.view.DefaultLoadingView;
@@ -15,7 +15,11 @@ public class GameDownloadManagerUpadeFragment_ViewBinding implements Unbinder {
      * Uses the same layout ids as the task tab because both inflate fragment_recyclerview.
      */
     public GameDownloadManagerUpadeFragment_ViewBinding(GameDownloadManagerUpadeFragment downloadUpdateFragment, View view) {
-        downloadUpdateFragment.mRecyclerview = c_2.b(view, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-        downloadUpdateFragment.defaultLoadingView = c_2.b(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+        downloadUpdateFragment.mRecyclerview = Utils.findRequiredViewAsType(view, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+        downloadUpdateFragment.defaultLoadingView = Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -12,12 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
-import com.common.share.core.tracker.ActivityTracker;
 import com.melrevan.update399.ApiUrls;
 import com.melrevan.update399.ImageLoader;
 import com.melrevan.update399.R;
@@ -43,6 +42,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import thirdparty.social.wechat.core.callback.ActivityTracker;
 
 /**
  * Shows one game's details: static info loads first, then dynamic info fills tab badges; tabs are
@@ -127,7 +128,7 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
                                 Bitmap bitmap = BitmapUtils.drawableToBitmap(detailHeaderIcon.getDrawable());
                                 // gameStaticInfo is set only after static info loads, so sharing
                                 // before that fails on a null reference.
-                                ActivityTracker.getInstance().shareToPlatform(gameStaticInfo.getSimple_name(),"我在《399游戏盒》发现一款有趣的应用，快来体验看看吧~",
+                                ActivityTracker.getInstance().shareWebPage(gameStaticInfo.getSimple_name(),"我在《399游戏盒》发现一款有趣的应用，快来体验看看吧~",
                                         gameStaticInfo.getH5share_link(),bitmap,index == 1);
                                 break;
                             case 3:
@@ -294,14 +295,14 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
         }
         // Limit 2 keeps up to three pages alive, all the tabs there can be.
         idStickynavlayoutViewpager.setOffscreenPageLimit(2);
-       idStickynavlayoutViewpager.setAdapter(new m(fragmentManager,1) {
+       idStickynavlayoutViewpager.setAdapter(new FragmentStatePagerAdapter(fragmentManager,1) {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabFragments.size();
             }
 
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 return tabFragments.get(position);
             }
         });
@@ -382,7 +383,7 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         loadStaticInfo();
     }
 

@@ -54,7 +54,7 @@ public class DetailGameActivity_ViewBinding implements Unbinder {
     // onViewClicked once.
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -64,7 +64,7 @@ public class DetailGameActivity_ViewBinding implements Unbinder {
     target.detailShare = Utils.castView(view1, R.id.detail_share, "field 'detailShare'", ImageView.class);
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -74,4 +74,8 @@ public class DetailGameActivity_ViewBinding implements Unbinder {
     target.defaultLoadingView = Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
     target.downlaodview = Utils.findRequiredViewAsType(view, R.id.downlaodview, "field 'downlaodview'", DownLoadView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

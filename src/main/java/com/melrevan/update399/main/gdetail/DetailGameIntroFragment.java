@@ -61,25 +61,25 @@ public class DetailGameIntroFragment extends BaseFragment {
     private View rootView;
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Reads arguments before super so the bean is present when later lifecycle steps use it.
-        Bundle bundle = l();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             gameStaticInfo = bundle.getParcelable("data");
         }
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     public static DetailGameIntroFragment newInstance(GameDetailStaticBean dataBean) {
         Bundle args = new Bundle();
         args.putParcelable("data", dataBean);
         DetailGameIntroFragment fragment = new DetailGameIntroFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is cached; when the pager recreates the view, old content is returned
         // instead of rebuilt, so service items are not added twice.
         if (rootView == null) {
@@ -87,7 +87,7 @@ public class DetailGameIntroFragment extends BaseFragment {
             ButterKnife.bind(this, rootView);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             // Horizontal orientation makes the screenshot list scroll sideways.
-            layoutManager.i(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             introRecyclerviewHorizontal.setLayoutManager(layoutManager);
             fillViews();
         }
@@ -128,9 +128,8 @@ public class DetailGameIntroFragment extends BaseFragment {
             detailIntroCoteFanli.setVisibility(View.GONE);
         }
 
-        // Support shows only when kefu_status is exactly "1" and at least one service entry
-        // exists.
-        if ("1".equals(gameStaticInfo.getKefu_status()) && gameStaticInfo.getService() != null && gameStaticInfo.getService().size() > 0){
+        // Support shows only when kefu_status is 1 and at least one service entry exists.
+        if (gameStaticInfo.getKefu_status() == 1 && gameStaticInfo.getService() != null && gameStaticInfo.getService().size() > 0){
             detailIntroKefu.setVisibility(View.VISIBLE);
             for (GameServiceBean serviceBean:gameStaticInfo.getService()) {
                 addServiceItem(serviceBean,detailkefulinearContent);

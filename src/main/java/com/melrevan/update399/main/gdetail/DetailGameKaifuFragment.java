@@ -128,14 +128,14 @@ public class DetailGameKaifuFragment extends BaseFragment implements DefaultLoad
 
             baseRecyclerview.setAdapter(adapter);
 
-            baseRecyclerview.a(new RecyclerView.OnScrollListener() {
+            baseRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItem = layoutManager.H();
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == layoutManager.j() - 1) {
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == layoutManager.getItemCount() - 1) {
                         // the whole list arrives with the game details, nothing more to load
                     }
 

@@ -14,7 +14,11 @@ public class DetailGameKaifuFragment_ViewBinding implements Unbinder {
     public DetailGameKaifuFragment_ViewBinding(DetailGameKaifuFragment detailGameKaifuActivity, View view) {
         // The recycler view is found under the sticky navigation layout's inner scroll view id so
         // that layout can drive its nested scrolling.
-        detailGameKaifuActivity.baseRecyclerview = (RecyclerView) Utils.b(view, R.id.id_stickynavlayout_innerscrollview, "field 'baseRecyclerview'", RecyclerView.class);
-        detailGameKaifuActivity.defaultLoadingView = (DefaultLoadingView) Utils.b(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+        detailGameKaifuActivity.baseRecyclerview = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'baseRecyclerview'", RecyclerView.class);
+        detailGameKaifuActivity.defaultLoadingView = (DefaultLoadingView) Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -27,8 +27,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Lists the gift packs for one game with paged loading, and reports the count of each loaded page
- * back through the event id it was given.
+ * Lists the gift packs for one game with paged loading, and reports the count loaded so far back
+ * through the event id it was given.
  */
 public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoadingView.LoadingListener{
 
@@ -68,7 +68,7 @@ public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoad
     }
 
     private void loadLibaoList(){
-        boolean isLogin = UserManager.getInstance().isLogin();
+        boolean isLogin = UserManager.getInstance().isLoggedIn();
         // Insertion order is kept so query parameters go out in the order written.
         Map<String,Object> map = new LinkedHashMap<>();
         map.put("status","0");
@@ -85,7 +85,7 @@ public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoad
             map.put("uid", UserManager.getInstance().getUserInfo().getUid());
         }
         HttpRequests.get(activity, ApiUrls.gift_gl, map, new ResultCallback<ArrayList<LiBaoBean>>(
-                activity, new c.b.a.x.a_2<ArrayList<LiBaoBean>>(){}.b()) {
+                activity, new com.google.gson.reflect.TypeToken<ArrayList<LiBaoBean>>(){}.getType()) {
             @Override
             public void onBizFailure(int errorCode, String errorMessage) {
                 // A business failure counts as the end of the list: an empty first page shows the
@@ -125,8 +125,8 @@ public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoad
                     isPrepared = true;
                     adapter.showNoMore();
                 }
-                //礼包数量
-                EventDispatcher.onEvent(eventId,1,fragmentId,""+data.size());
+                //礼包数量: every gift loaded so far, the footer left out
+                EventDispatcher.dispatch(eventId,1,fragmentId,""+(adapter.getItems().size() - 1));
             }
         });
     }
@@ -155,17 +155,17 @@ public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoad
             adapter.register(LiBaoBean.class, new LiBaoListBinder("detail"));
             mRecyclerview.setAdapter(adapter);
 
-            mRecyclerview.a(new RecyclerView.OnScrollListener() {
+            mRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItem = layoutManager.H();
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                     // Loads the next page only when scrolling stops with the last item visible and
                     // more pages may remain.
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == layoutManager.j() - 1) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == layoutManager.getItemCount() - 1) {
                         if (!isPrepared){
                             pageNum++;
                             loadLibaoList();

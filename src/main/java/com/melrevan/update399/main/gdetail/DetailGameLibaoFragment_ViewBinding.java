@@ -14,7 +14,11 @@ public class DetailGameLibaoFragment_ViewBinding implements Unbinder {
     public DetailGameLibaoFragment_ViewBinding(DetailGameLibaoFragment detailGameInformation, View view) {
         // The recycler view uses the sticky navigation layout's inner scroll view id so that
         // layout can coordinate its scrolling.
-        detailGameInformation.mRecyclerview = (RecyclerView) Utils.b(view, R.id.id_stickynavlayout_innerscrollview, "field 'mRecyclerview'", RecyclerView.class);
-        detailGameInformation.mDefaultLoadingView = (DefaultLoadingView) Utils.b(view, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
+        detailGameInformation.mRecyclerview = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'mRecyclerview'", RecyclerView.class);
+        detailGameInformation.mDefaultLoadingView = (DefaultLoadingView) Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -28,7 +28,7 @@ import java.util.Map;
  * Paged list of server openings for one tab; the title argument picks between the two lists, so
  * each tab gets its own instance.
  */
-public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadingView.OnDefaultLoadingListener {
+public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadingView.LoadingListener {
 
     RecyclerView baseRecyclerview;
     DefaultLoadingView defaultLoadingView;
@@ -61,8 +61,8 @@ public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadin
         }
 
         params.put("game_type", 1);
-        HttpRequests.get(activity, ApiUrls.start_ns, params, new ResultCallback<List<KaifuBean>>(activity, new c.b.a.x.a_2<List<KaifuBean>>() {
-        }.b()) {
+        HttpRequests.get(activity, ApiUrls.start_ns, params, new ResultCallback<List<KaifuBean>>(activity, new com.google.gson.reflect.TypeToken<List<KaifuBean>>() {
+        }.getType()) {
             @Override
             public void onSuccess(List<KaifuBean> data, int statusCode) {
                 defaultLoadingView.setVisible(View.GONE);
@@ -109,8 +109,8 @@ public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadin
         }
 
         params.put("game_type", 1);
-        HttpRequests.get(activity, ApiUrls.start_ns, params, new ResultCallback<List<KaifuBean>>(activity, new c.b.a.x.a_2<List<KaifuBean>>() {
-        }.b()) {
+        HttpRequests.get(activity, ApiUrls.start_ns, params, new ResultCallback<List<KaifuBean>>(activity, new com.google.gson.reflect.TypeToken<List<KaifuBean>>() {
+        }.getType()) {
             @Override
             public void onSuccess(List<KaifuBean> data, int statusCode) {
                 isLoaded = false;
@@ -142,11 +142,11 @@ public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadin
 
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // Loads only when the adapter is still empty and isEnabled is set; clearing isEnabled
         // first keeps later calls from reloading.
-        if (adapter.d().size() == 0 && isEnabled) {
+        if (adapter.getItems().size() == 0 && isEnabled) {
             isEnabled = false;
             loadFirstPage();
         }
@@ -156,7 +156,7 @@ public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadin
         Bundle args = new Bundle();
         args.putString("title", type);
         HomeKaifuListFragment fragment = new HomeKaifuListFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         // Statistics are turned off for these child pages.
         fragment.statsDisabled = true;
         return fragment;
@@ -171,32 +171,32 @@ public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadin
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // The view is built once and reused, so bindings, the adapter and the scroll listener are
         // not set up again on re-creation.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_recyclerview, null);
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
             defaultLoadingView.setOnDefaultLoadingListener(this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             baseRecyclerview.setLayoutManager(layoutManager);
             adapter = new LoadMoreAdapter();
-            adapter.a(KaifuBean.class, new KaifuViewBinder());
+            adapter.register(KaifuBean.class, new KaifuViewBinder());
             baseRecyclerview.setAdapter(adapter);
 
-            baseRecyclerview.a(new RecyclerView.t() {
+            baseRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
-                    super.a(recyclerView, newState);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
 
                     LinearLayoutManager recycleLayoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                    int lastVisiblePosition = recycleLayoutManager.H();
+                    int lastVisiblePosition = recycleLayoutManager.findLastVisibleItemPosition();
 
                     // Asks for the next page only when scrolling has stopped with the last item
                     // visible and paging has not been marked finished.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE
-                            && lastVisiblePosition == recycleLayoutManager.j() - 1
+                            && lastVisiblePosition == recycleLayoutManager.getItemCount() - 1
                             && !isPrepared) {
 
                         loadNextPage();
@@ -204,8 +204,8 @@ public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadin
                 }
 
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
-                    super.a(recyclerView, dx, dy);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                 }
             });
         }
@@ -214,12 +214,12 @@ public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadin
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // title must be read before super.c runs, since the request parameters depend on it.
-        Bundle arguments = l();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             title = arguments.getString("title");
         }
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 }

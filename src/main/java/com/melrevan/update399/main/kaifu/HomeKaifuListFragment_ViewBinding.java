@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.view.DefaultLoadingView;
@@ -16,7 +16,11 @@ import com.melrevan.update399.view.DefaultLoadingView;
  */
 public class HomeKaifuListFragment_ViewBinding implements Unbinder {
     public HomeKaifuListFragment_ViewBinding(HomeKaifuListFragment homeKaifuListFragment, View view) {
-        homeKaifuListFragment.baseRecyclerview = c_2.b(view, R.id.base_recyclerview, "field 'baseRecyclerview'", RecyclerView.class);
-        homeKaifuListFragment.defaultLoadingView = c_2.b(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+        homeKaifuListFragment.baseRecyclerview = Utils.findRequiredViewAsType(view, R.id.base_recyclerview, "field 'baseRecyclerview'", RecyclerView.class);
+        homeKaifuListFragment.defaultLoadingView = Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -38,7 +38,7 @@ public class HomeKaifuTabFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,55 +56,55 @@ public class HomeKaifuTabFragment extends BaseFragment {
 
         // Titles and fragments are matched by index, so both lists must keep the same length and
         // order.
-        homeKaifuViewpager.setAdapter(new k(s(), 1) {
+        homeKaifuViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 return titles.get(position);
             }
 
             @Override
-            public Fragment c(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
         });
 
         // The tab strip is made 4dp narrower than the screen width.
-        homeKaifuIndicator.setWidth(DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 4.0F));
+        homeKaifuIndicator.setWidth(DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 4.0F));
         homeKaifuIndicator.setViewPager(homeKaifuViewpager);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (l() != null) {
-            l().getString("param1");
-            l().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initTabs runs only on the first inflation, so the pager adapter is created once per
         // fragment instance.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_kaifu, container, false);
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
 
             initTabs();
         }
@@ -112,7 +112,7 @@ public class HomeKaifuTabFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 }

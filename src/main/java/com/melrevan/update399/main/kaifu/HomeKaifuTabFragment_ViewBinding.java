@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.view.PagerSlidingTabStrip;
@@ -15,7 +15,11 @@ import com.melrevan.update399.view.PagerSlidingTabStrip;
  */
 public class HomeKaifuTabFragment_ViewBinding implements Unbinder {
     public HomeKaifuTabFragment_ViewBinding(HomeKaifuTabFragment homeKaifuTabFragment, View view) {
-        homeKaifuTabFragment.homeKaifuIndicator = c_2.b(view, R.id.home_kaifu_indicator, "field 'homeKaifuIndicator'", PagerSlidingTabStrip.class);
-        homeKaifuTabFragment.homeKaifuViewpager = c_2.b(view, R.id.home_kaifu_viewpager, "field 'homeKaifuViewpager'", ViewPager.class);
+        homeKaifuTabFragment.homeKaifuIndicator = Utils.findRequiredViewAsType(view, R.id.home_kaifu_indicator, "field 'homeKaifuIndicator'", PagerSlidingTabStrip.class);
+        homeKaifuTabFragment.homeKaifuViewpager = Utils.findRequiredViewAsType(view, R.id.home_kaifu_viewpager, "field 'homeKaifuViewpager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.view.SimpleViewPagerIndicator;
@@ -15,7 +15,11 @@ import com.melrevan.update399.view.SimpleViewPagerIndicator;
  */
 public class HomeRebateTabFragment_ViewBinding implements Unbinder {
     public HomeRebateTabFragment_ViewBinding(HomeRebateTabFragment homeRebateTabFragment, View view) {
-        homeRebateTabFragment.homeRebateIndicator = c_2.b(view, R.id.home_rebate_indicator, "field 'homeRebateIndicator'", SimpleViewPagerIndicator.class);
-        homeRebateTabFragment.homeRebateViewpager = c_2.b(view, R.id.home_rebate_viewpager, "field 'homeRebateViewpager'", ViewPager.class);
+        homeRebateTabFragment.homeRebateIndicator = Utils.findRequiredViewAsType(view, R.id.home_rebate_indicator, "field 'homeRebateIndicator'", SimpleViewPagerIndicator.class);
+        homeRebateTabFragment.homeRebateViewpager = Utils.findRequiredViewAsType(view, R.id.home_rebate_viewpager, "field 'homeRebateViewpager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

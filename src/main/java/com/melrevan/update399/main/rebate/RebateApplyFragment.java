@@ -74,7 +74,7 @@ public class RebateApplyFragment extends BaseFragment {
         RebateApplyFragment fragment = new RebateApplyFragment();
         Bundle args = new Bundle();
         args.putString("eventID", eventID);
-        fragment.m(args);
+        fragment.setArguments(args);
         // eventId is set here so events sent by this fragment can be matched by the parent tab.
         eventId = fragment.hashCode();
         fragment.statsDisabled = true;
@@ -129,7 +129,7 @@ public class RebateApplyFragment extends BaseFragment {
         params.put("rolename", roleName);
         params.put("info", etFragmentRebateGameProp.getText().toString().trim());
 
-        HttpRequests.post(g(), ApiUrls.rebate_a, params, new ResultCallback<RebateBean>(g(), RebateBean.class) {
+        HttpRequests.post(getActivity(), ApiUrls.rebate_a, params, new ResultCallback<RebateBean>(getActivity(), RebateBean.class) {
             @Override
             public void onSuccess(RebateBean data, int statusCode) {
                 showToast("提交成功");
@@ -143,7 +143,7 @@ public class RebateApplyFragment extends BaseFragment {
                 // Builds a local record entry from the picked game and the entered amount, with
                 // status 0 and the current time, so the record tab can show it without reloading.
                 RebateBean rebateBean = new RebateBean();
-                rebateBean.setId(appId);
+                rebateBean.setId(data.getId());
                 rebateBean.setIcon(appIcon);
                 rebateBean.setApp_name(appName);
                 rebateBean.setCreate_time(DateUtils.formatDateTime(System.currentTimeMillis() + ""));
@@ -167,11 +167,11 @@ public class RebateApplyFragment extends BaseFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onResume() {
+        super.onResume();
         // Prefills the account with the logged-in username each time the fragment resumes,
         // overwriting any edit.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             etFragmentRebateGameAccount.setText(UserManager.getInstance().getUserInfo().getUsername());
         }
     }
@@ -240,22 +240,22 @@ public class RebateApplyFragment extends BaseFragment {
 
                 break;
             case R.id.btn_fragment_rebate_game_submit:
-                if (UserManager.getInstance().isLogin()) {
+                if (UserManager.getInstance().isLoggedIn()) {
                     submitRebate();
                 } else {
                     // Not logged in: opens login with this fragment's event name instead of
                     // submitting.
-                    IntentNavigator.openLogin(g(), eventName);
+                    IntentNavigator.openLogin(getActivity(), eventName);
                 }
                 break;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_rebate_apply, null);
-            ButterKnife.a(this, rootView);
+            ButterKnife.bind(this, rootView);
         }
         return rootView;
     }
@@ -275,10 +275,10 @@ public class RebateApplyFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the event name without a null check, so this fragment must be created through
         // newInstance.
-        this.eventName = l().getString("eventID");
+        this.eventName = getArguments().getString("eventID");
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.d.a.a_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public abstract class VerticalScrollingBehavior<V extends View> extends a_2<V>{
+public abstract class VerticalScrollingBehavior<V extends View> extends CoordinatorLayout.Behavior<V>{
     public VerticalScrollingBehavior() {
     }
 

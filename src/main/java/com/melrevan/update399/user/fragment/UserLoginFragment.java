@@ -58,7 +58,7 @@ public class UserLoginFragment extends BaseFragment {
 		Bundle args = new Bundle();
 		args.putString("uid", uid);
 		UserLoginFragment fragment = new UserLoginFragment();
-		fragment.m(args);
+		fragment.setArguments(args);
 		statsId = fragment.hashCode();
 		return fragment;
 	}
@@ -124,9 +124,9 @@ public class UserLoginFragment extends BaseFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		userId = l().getString("uid");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		userId = getArguments().getString("uid");
 	}
 	/**
 	 * 正常登陆
@@ -145,13 +145,13 @@ public class UserLoginFragment extends BaseFragment {
 		}
 
 		// 隐藏软键盘
-		DisplayUtils.hideSoftKeyboard(activity);
+		DisplayUtils.hideKeyboard(activity);
 		// 禁止重复点击
 		isLoaded = true;
 		Map<String, Object> parameter = new HashMap<>();
 		parameter.put("username", username);
 		parameter.put("password", password);
-		HttpRequests.post(g(), ApiUrls.user_l, parameter, new ProgressResultCallback<UserInfo>(g(), UserInfo.class) {
+		HttpRequests.post(getActivity(), ApiUrls.user_l, parameter, new ProgressResultCallback<UserInfo>(getActivity(), UserInfo.class) {
 			@Override
 			public void onBizFailure(int code, String message) {
 				UserManager.getInstance().setUserInfo(null);
@@ -162,8 +162,8 @@ public class UserLoginFragment extends BaseFragment {
 			@Override
 			public void onSuccess(UserInfo result, int code) {
 				UserManager.getInstance().setUserInfo(result);
-				PrefsHelper.getInstance(UserLoginFragment.this.g()).putString(PrefsHelper.usernameKey,username);
-				PrefsHelper.getInstance(UserLoginFragment.this.g()).putString(PrefsHelper.passwordKey,password);
+				PrefsHelper.getInstance(UserLoginFragment.this.getActivity()).putString(PrefsHelper.usernameKey,username);
+				PrefsHelper.getInstance(UserLoginFragment.this.getActivity()).putString(PrefsHelper.passwordKey,password);
 				isLoaded = false;
 				//通知登录成功
 				EventDispatcher.dispatch(userId, 3, statsId, null);

@@ -84,4 +84,8 @@ public class UserLoginFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -217,7 +217,7 @@ public class UserPasswdFinderFragment extends BaseFragment {
             params.put("app_id", "YOUR_APP_ID");
             params.put("type", "3");
             params.put("mobile", phoneNumber);
-            HttpRequests.post(g(), ApiUrls.message_sm, params, new ResultCallback<UserInfo>(g(), UserInfo.class) {
+            HttpRequests.post(getActivity(), ApiUrls.message_sm, params, new ResultCallback<UserInfo>(getActivity(), UserInfo.class) {
                 @Override
                 public void onSuccess(UserInfo data, int code) {
                     // The step is set before startCountdown so that the handler's verifyInput
@@ -270,7 +270,7 @@ public class UserPasswdFinderFragment extends BaseFragment {
         params.put("code", verifyCode);
         params.put("mobile", phoneNumber);
         params.put("type", "3");
-        HttpRequests.post(g(), ApiUrls.message_cc, params, new ResultCallback<UserInfo>(g(), UserInfo.class) {
+        HttpRequests.post(getActivity(), ApiUrls.message_cc, params, new ResultCallback<UserInfo>(getActivity(), UserInfo.class) {
             @Override
             public void onSuccess(UserInfo data, int code) {
                 step = Step.passwdInput;
@@ -302,7 +302,7 @@ public class UserPasswdFinderFragment extends BaseFragment {
         params.put("mobile", phoneNumber);
         params.put("password", pwd);
         params.put("is_sdk", isSdk);
-        HttpRequests.post(g(), ApiUrls.user_p, params, new ResultCallback<UserInfo>(g(), UserInfo.class) {
+        HttpRequests.post(getActivity(), ApiUrls.user_p, params, new ResultCallback<UserInfo>(getActivity(), UserInfo.class) {
             @Override
             public void onSuccess(UserInfo data, int code) {
                 step = Step.findResult;
@@ -495,10 +495,10 @@ public class UserPasswdFinderFragment extends BaseFragment {
 
     //页面销毁时停止倒计时
     @Override
-    public void Q() {
+    public void onDestroy() {
         // The timer thread is stopped when the page is torn down, so ticks stop arriving for a
         // fragment that is gone.
-        super.Q();
+        super.onDestroy();
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }

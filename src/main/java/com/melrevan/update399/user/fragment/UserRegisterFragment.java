@@ -281,8 +281,8 @@ public class UserRegisterFragment extends BaseFragment {
 
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroy() {
+        super.onDestroy();
         if (countdownTimer != null)
             countdownTimer.cancel();
     }
@@ -304,7 +304,7 @@ public class UserRegisterFragment extends BaseFragment {
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.agameSendBtn:
-                if (z().getString(R.string.text_congxinfasong).equals(agameSendBtn.getText().toString())) {
+                if (getResources().getString(R.string.text_congxinfasong).equals(agameSendBtn.getText().toString())) {
                     step = RegisterStep.REVERIFICATION;
                     agameSendBtn.setBackgroundResource(R.drawable.sel_corner_3_solid_ffa303_c5c5c5_stroke_08);
                     submitStep();
@@ -349,7 +349,7 @@ public class UserRegisterFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("uid", uid);
         UserRegisterFragment fragment = new UserRegisterFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -362,7 +362,7 @@ public class UserRegisterFragment extends BaseFragment {
             info.put("mobile", phone);
             info.put("uid", "");
 
-            HttpRequests.post(g(), ApiUrls.message_sm, info, new ResultCallback<UserInfo>(g(), UserInfo.class) {
+            HttpRequests.post(getActivity(), ApiUrls.message_sm, info, new ResultCallback<UserInfo>(getActivity(), UserInfo.class) {
                 @Override
                 public void onSuccess(UserInfo response, int id) {
                     showToast("发送成功");
@@ -397,7 +397,7 @@ public class UserRegisterFragment extends BaseFragment {
         info.put("type", "2");
         info.put("uid", "");
 
-        HttpRequests.post(g(), ApiUrls.message_cc, info, new ResultCallback<UserInfo>(g(), UserInfo.class) {
+        HttpRequests.post(getActivity(), ApiUrls.message_cc, info, new ResultCallback<UserInfo>(getActivity(), UserInfo.class) {
             @Override
             public void onSuccess(UserInfo response, int id) {
                 step = RegisterStep.CONFIRM;
@@ -423,7 +423,7 @@ public class UserRegisterFragment extends BaseFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_register, null);
             ButterKnife.bind(this, rootView);
-            l();
+            getArguments();
             updateStepView();
             addTextWatchers();
         }
@@ -431,9 +431,9 @@ public class UserRegisterFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        uid = l().getString("uid");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        uid = getArguments().getString("uid");
     }
 
     @Override
@@ -455,7 +455,7 @@ public class UserRegisterFragment extends BaseFragment {
         info.put("mobile", tel);
         info.put("code", code);
 
-        HttpRequests.post(g(), ApiUrls.user_r, info, new ResultCallback<UserInfo>(g(), UserInfo.class) {
+        HttpRequests.post(getActivity(), ApiUrls.user_r, info, new ResultCallback<UserInfo>(getActivity(), UserInfo.class) {
             @Override
             public void onBizFailure(int code, String msg) {
                 dialog.dismiss();
@@ -480,10 +480,10 @@ public class UserRegisterFragment extends BaseFragment {
             public void onSuccess(UserInfo user, int id) {
                 dialog.dismiss();
                 showToast("注册成功！");
-                UserManager.getInstance().saveUser(user);
-                PrefsHelper.getInstance(g()).putString("username", user.getUsername());
-                PrefsHelper.getInstance(g()).putString("password", password);
-                EventDispatcher.post(uid, 3, UserLoginFragment.statsId, null);
+                UserManager.getInstance().setUserInfo(user);
+                PrefsHelper.getInstance(getActivity()).putString("username", user.getUsername());
+                PrefsHelper.getInstance(getActivity()).putString("password", password);
+                EventDispatcher.dispatch(uid, 3, UserLoginFragment.statsId, null);
             }
         });
     }

@@ -60,14 +60,14 @@ public class UpdateAppIntentService extends IntentService {
         }
         try {
             NotificationCompat.Builder builder = notificationBuilder;
-            builder.a(true);
-            builder.b(R.mipmap.logo_399);
-            builder.b("已经下载：" + progress + "%");
-            builder.c("399游戏盒v" + updateBean.getVersionName());
-            builder.a("");
-            builder.a(4);
-            builder.a(false);
-            notification = builder.a();
+            builder.setAutoCancel(true);
+            builder.setSmallIcon(R.mipmap.logo_399);
+            builder.setContentText("已经下载：" + progress + "%");
+            builder.setContentTitle("399游戏盒v" + updateBean.getVersionName());
+            builder.setContentInfo("");
+            builder.setDefaults(4);
+            builder.setAutoCancel(false);
+            notification = builder.build();
             notificationManager.notify(0, notification);
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,6 @@ import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
 import com.melrevan.update399.util2.AppStateHelper;
 import com.melrevan.update399.util2.DeviceInfo;
-import com.melrevan.update399.util2.PackageUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,8 +30,8 @@ public class UpdateChecker {
     public UpdateChecker(Activity activity, AppStateHelper.AppStateListener callback, UpdateOptions updateListener) {
         this.activity = activity;
         this.updateListener = updateListener;
-        this.versionCode = PackageUtils.getInstance().getVersionCode(activity);
-        this.agent = PackageUtils.getInstance().getUmengChannel(activity);
+        this.versionCode = DeviceInfo.versionCode;
+        this.agent = DeviceInfo.sdkTag;
         this.callback = callback;
 
     }
@@ -64,7 +63,7 @@ public class UpdateChecker {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onBizFailure(int code, String msg) {
                 switch (code) {
                     case 40004:
                         updateCallback.last();

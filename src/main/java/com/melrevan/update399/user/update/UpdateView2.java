@@ -20,8 +20,8 @@ import androidx.core.content.FileProvider;
 import com.hjq.toast.ToastUtils;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.UpdateBean;
-import com.melrevan.update399.network.NetworkMonitor;
-import com.melrevan.update399.network.NetworkType;
+import com.melrevan.update399.network2.NetworkMonitor;
+import com.melrevan.update399.network2.NetworkType;
 import com.melrevan.update399.util2.PackageUtils;
 import com.melrevan.update399.util2.PrefsHelper;
 import com.melrevan.update399.util2.SignUtils;
@@ -98,7 +98,7 @@ public class UpdateView2 extends FrameLayout {
 
         if (!TextUtils.isEmpty(bean.getVersionName())) {
             // 截取下载地址摘要的前6位，如果前缀不同则文件名不同
-            String md5 = SignUtils.hash(bean.getUrl());
+            String md5 = SignUtils.md5(bean.getUrl());
             String md5Prefix = "";
             if (!TextUtils.isEmpty(md5) && md5.length() > 6) {
                 md5Prefix = md5.substring(0, 6);
@@ -115,8 +115,8 @@ public class UpdateView2 extends FrameLayout {
 
         //如果已经下载好了文件，根据网络状态切换更新按钮的文字
         if(findLocalApk(apkFileName) != null){
-            if(NetworkMonitor.currentType != NetworkType.WIFI
-                    && NetworkMonitor.currentType != NetworkType.NONE){
+            if(NetworkMonitor.networkType != NetworkType.WIFI
+                    && NetworkMonitor.networkType != NetworkType.NONE){
                 updateView.setText("免流量更新");
             }else {
                 updateView.setText("立即更新");
@@ -209,7 +209,7 @@ public class UpdateView2 extends FrameLayout {
      * 静默下载
      */
     public void autoDownload() {//WIFI下且本地没有安装包时，开启静默下载
-        if (NetworkMonitor.currentType == NetworkType.WIFI) {
+        if (NetworkMonitor.networkType == NetworkType.WIFI) {
             File file = findLocalApk(apkFileName);
             if (file == null) {
                 startDownloadService(updateBean, false);

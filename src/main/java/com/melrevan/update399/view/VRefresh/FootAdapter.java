@@ -11,16 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.FootBean;
 
+import recycler.adapter.binder.ItemViewBinder;
+
 /**
  *
  * (adapter 上拉加载)
  *
  */
-public class FootAdapter extends e.a.a.c_2<FootBean, FootAdapter.FootViewHolder> {
+public class FootAdapter extends ItemViewBinder<FootBean, FootAdapter.FootViewHolder> {
 
 
     @Override
-    protected FootViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    protected FootViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.loading_layout, parent, false);
         return new FootViewHolder(view);
     }
@@ -30,7 +32,7 @@ public class FootAdapter extends e.a.a.c_2<FootBean, FootAdapter.FootViewHolder>
      * contains "失败"; any other text keeps it spinning.
      */
     @Override
-    protected void a(FootViewHolder holder, FootBean FootBean) {
+    protected void onBindViewHolder(FootViewHolder holder, FootBean FootBean) {
         holder.statusText.setText(FootBean.getInfo());
         // getInfo() must not be null here, since contains() is called on it whenever the equality
         // test fails.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +39,7 @@ public class AutoScrollViewPager extends ViewPager {
     private int gestureState = 1;
     private int pageCount;// 传入的总页数
 
-    private b.k.a.c_2 swipeRefreshLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
 
     private LinearLayout indicatorLayout;// 指示器容器
     private LoopPagerAdapter pagerAdapter;
@@ -83,7 +84,7 @@ public class AutoScrollViewPager extends ViewPager {
             // Swaps the internal scroller field by reflection so page changes take a fixed 800ms;
             // if the field is absent the default speed is kept silently. Only the attrs
             // constructor does this.
-            Field mScroller = ViewPager.class.getDeclaredField("j");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedDurationScroller scroller = new FixedDurationScroller(context);
             mScroller.set(this, scroller);
@@ -213,7 +214,7 @@ public class AutoScrollViewPager extends ViewPager {
         this.dataAdapter = dataAdapter;
     }
 
-    public void setSwipeRefreshLayout(b.k.a.c_2 swipeRefreshLayout) {
+    public void setSwipeRefreshLayout(SwipeRefreshLayout swipeRefreshLayout) {
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 

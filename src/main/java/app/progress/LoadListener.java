@@ -1,0 +1,7 @@
+package app.progress;
+
+/**
+ * Listener kept by the viewer config for image loads.
+ */
+public interface LoadListener {
+}

@@ -1,0 +1,10 @@
+package com.melrevan.update399.util2;
+
+import android.util.Log;
+
+public class StatHelper {
+    /** Reports an error seen without a Context (to the log). */
+    public static void report(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

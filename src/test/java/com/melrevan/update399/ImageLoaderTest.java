@@ -1,0 +1,53 @@
+package com.melrevan.update399;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import gateway.GatewayServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageLoaderTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void showsGatewayIconsTheErrorImageOnFailureAndForgetsWhatTheCachesHeldOnceCleared() throws Exception {
+        GatewayServer gateway = GatewayServer.start(0);
+        String icon = gateway.baseUrl + "icon/image-loader-test.png";
+        assertEquals(96, shown(icon).getHeight());
+        assertEquals(40, shown(gateway.baseUrl + "icon/missing.jpg").getHeight()); // 404: the error image
+        gateway.stop();
+        Glide.get(context).clearMemory();
+        assertEquals(96, shown(icon).getHeight()); // from the disk cache
+        Glide.get(context).clearDiskCache();
+        Glide.get(context).clearMemory();
+        assertEquals(40, shown(icon).getHeight()); // neither cache nor server has it now
+    }
+
+    /** What the ImageView shows once the load has ended (placeholder 48 high, error image 40, gateway icons 96). */
+    private Bitmap shown(String url) throws InterruptedException {
+        ImageView view = new ImageView(context);
+        ImageLoader.with(view).load(url).placeholder(R.mipmap.ic_placeholder).error(R.mipmap.ic_banner_placeholder).into(view);
+        for (int i = 0; i < 500 && bitmap(view).getHeight() == 48; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return bitmap(view);
+    }
+
+    private static Bitmap bitmap(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+}

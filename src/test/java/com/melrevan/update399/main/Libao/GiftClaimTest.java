@@ -1,0 +1,147 @@
+package com.melrevan.update399.main.Libao;
+
+import static com.melrevan.update399.main.gdetail.DetailGameActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrevan.update399.R;
+import com.melrevan.update399.UserManager;
+import com.melrevan.update399.main.gdetail.DetailGameActivity;
+import com.melrevan.update399.main.gdetail.DetailGameActivityTest;
+import com.melrevan.update399.main.gdetail.DetailGameLibaoFragment;
+import com.melrevan.update399.user.UserLoginActivity;
+import com.melrevan.update399.util2.PrefsHelper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import gateway.GatewayServer;
+
+/** Claiming gifts of game 101 (installed here) against the stand-in gateway, as its seeded user "demo". */
+@RunWith(RobolectricTestRunner.class)
+public class GiftClaimTest {
+    private static GatewayServer gateway;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        gateway = GatewayServer.start(0);
+        System.setProperty("gateway.url", gateway.baseUrl);
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty("gateway.url");
+    }
+
+    @Before
+    public void installGame() {
+        UserManager.getInstance().clearUserInfo();
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.gamebox.demo.xinghe";
+        shadowOf(app.getPackageManager()).installPackage(game);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    DetailLiBaoActivity openGift(String id) {
+        DetailLiBaoActivity detail = open(DetailLiBaoActivity.class, new Intent(app, DetailLiBaoActivity.class).putExtra("libaoid", id).putExtra("from", "detail"));
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.detail_libao_text_get).length() > 0);
+        return detail;
+    }
+
+    void logIn(Activity activity) {
+        PrefsHelper.getInstance(activity).putString(PrefsHelper.usernameKey, "demo");
+        PrefsHelper.getInstance(activity).putString(PrefsHelper.passwordKey, "123456");
+        UserManager.getInstance().autoLogin(activity);
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void claimShowsTheCodeLowersTheRemainingCountAndListsItUnderMyGifts() {
+        DetailLiBaoActivity detail = openGift("502");
+        View root = detail.getWindow().getDecorView();
+        logIn(detail);
+        assertEquals("剩余：90%", text(root, R.id.detail_libao_text_progress));
+        assertEquals("领取", text(root, R.id.detail_libao_text_get));
+
+        root.findViewById(R.id.detail_libao_text_get).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String message = text(dialog.getWindow().getDecorView(), R.id.dialog_alert_message);
+        assertTrue(message, message.matches("兑换码：[A-Z2-9]{12}\n请尽快到游戏中兑换使用"));
+        String code = message.substring(4, 16);
+        dialog.findViewById(R.id.dialog_alert_commit).performClick();
+        assertEquals(code, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已领取", text(root, R.id.detail_libao_text_get));
+
+        View again = openGift("502").getWindow().getDecorView();
+        assertEquals("剩余：88%", text(again, R.id.detail_libao_text_progress));
+        assertEquals("已领取", text(again, R.id.detail_libao_text_get));
+
+        MineLiBaoActivity mine = open(MineLiBaoActivity.class, new Intent(app, MineLiBaoActivity.class));
+        mine.mViewPager.setCurrentItem(1);
+        RecyclerView claimed = ((MineLiBaoGetedFragment) mine.getSupportFragmentManager().getFragments().get(1)).mRecyclerview;
+        waitFor(() -> claimed.getChildCount() > 1);
+        assertEquals("VIP特权礼包", text(claimed.getChildAt(0), R.id.item_minelibao_text_name));
+        assertEquals(code, text(claimed.getChildAt(0), R.id.item_minelibao_text_code));
+    }
+
+    @Test
+    public void giftRowClaimsOnceThenCopiesItsCode() {
+        DetailGameActivity game = open(DetailGameActivity.class, new Intent(app, DetailGameActivity.class).putExtra("gameid", "101"));
+        logIn(game);
+        waitFor(() -> DetailGameActivityTest.page(game, DetailGameLibaoFragment.class) != null);
+        RecyclerView gifts = DetailGameActivityTest.page(game, DetailGameLibaoFragment.class).findViewById(R.id.id_stickynavlayout_innerscrollview);
+        waitFor(() -> gifts.getChildCount() > 2);
+        TextView claim = gifts.getChildAt(1).findViewById(R.id.btn_libao_get);
+        claim.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_alert_commit).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String code = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(text(dialog.getWindow().getDecorView(), R.id.dialog_alert_message).contains(code));
+
+        assertEquals("复制", claim.getText().toString());
+        clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
+        claim.performClick();
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void claimWhileLoggedOutOpensTheLogin() {
+        DetailLiBaoActivity detail = openGift("501");
+        detail.findViewById(R.id.detail_libao_text_get).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(detail.getInstanceTag(), login.getStringExtra("eventID"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.melrevan.update399.main.gdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrevan.update399.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import gateway.GatewayServer;
+
+/** A game's detail screen from its own Intent, against the stand-in gateway (game 101: 2 gifts, 1 server opening). */
+@RunWith(RobolectricTestRunner.class)
+public class DetailGameActivityTest {
+    private static GatewayServer gateway;
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        gateway = GatewayServer.start(0);
+        System.setProperty("gateway.url", gateway.baseUrl);
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty("gateway.url");
+    }
+
+    /** Runs the main looper until the condition holds; the gateway answers on other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the tab's title (child 0) or badge (child 1). */
+    static String tab(ViewGroup indicator, int index, int child) {
+        return ((TextView) ((ViewGroup) indicator.getChildAt(index)).getChildAt(child)).getText().toString();
+    }
+
+    public static View page(DetailGameActivity detail, Class<?> type) {
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    @Test
+    public void gameShowsItsStaticAndDynamicDataTabsSupportAndGifts() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailGameActivity.class).putExtra("gameid", "101");
+        DetailGameActivity detail = Robolectric.buildActivity(DetailGameActivity.class, open).setup().get();
+        View root = detail.getWindow().getDecorView();
+        ViewGroup indicator = root.findViewById(R.id.id_stickynavlayout_indicator);
+        waitFor(() -> indicator.getChildCount() == 3 && tab(indicator, 1, 1).equals("2") && tab(indicator, 2, 1).equals("1"));
+        assertEquals("星河远征", text(root, R.id.detail_game_title));
+        assertEquals("86.5M", text(root, R.id.detail_header_size));
+        assertEquals("策略", text(root, R.id.detail_header_type));
+        assertEquals("简介", tab(indicator, 0, 0));
+        assertEquals("礼包", tab(indicator, 1, 0));
+        assertEquals("开服", tab(indicator, 2, 0));
+
+        View intro = page(detail, DetailGameIntroFragment.class);
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.detail_intro_kefu).getVisibility());
+        assertEquals("客服QQ：1000000", text(intro, R.id.detail_game_text_kefu));
+        assertEquals("1.3.2", text(intro, R.id.intro_bottom_version));
+
+        RecyclerView gifts = page(detail, DetailGameLibaoFragment.class).findViewById(R.id.id_stickynavlayout_innerscrollview);
+        waitFor(() -> gifts.getChildCount() >= 2);
+        assertEquals("VIP特权礼包", text(gifts.getChildAt(0), R.id.liBaoTitle));
+        assertEquals("新手礼包", text(gifts.getChildAt(1), R.id.liBaoTitle));
+        assertEquals("94%", text(gifts.getChildAt(1), R.id.tv_libao_residue));
+    }
+}

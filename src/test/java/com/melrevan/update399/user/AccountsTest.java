@@ -1,0 +1,220 @@
+package com.melrevan.update399.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.melrevan.update399.ApiConfig;
+import com.melrevan.update399.R;
+import com.melrevan.update399.UserManager;
+import com.melrevan.update399.base.BaseFragmentActivity;
+import com.melrevan.update399.main.MineTabFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import gateway.GatewayServer;
+
+/** The account screens opened from the mine tab, against the stand-in gateway. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    public static class Host extends BaseFragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(View.generateViewId());
+            setContentView(container);
+            replaceFragmentWithLifecycle(container.getId(), MineTabFragment.newInstance("我的"), "我的");
+        }
+    }
+
+    private GatewayServer gateway;
+    private PrintStream stdout;
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private Activity mine;
+    private Activity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = GatewayServer.start(0);
+        System.setProperty("gateway.url", gateway.baseUrl);
+        ApiConfig.initUrls();
+        stdout = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                printed.write(b);
+                stdout.write(b);
+            }
+        }, true));
+        UserManager.getInstance().clearUserInfo();
+        mine = Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(stdout);
+        gateway.stop();
+        System.clearProperty("gateway.url");
+    }
+
+    @Test
+    public void registerWithTheIssuedCodeLogOutAndLogInAgain() {
+        openFromMine(R.id.tv_user_name);
+        click(R.id.fragment_login_goregister);
+        type(R.id.fragment_register_phone, "13912345678");
+        click(R.id.fragment_register_dologin);
+        await(() -> "13912345678".equals(text(screen, R.id.fragment_register_phone_num)));
+        type(R.id.fragment_register_verification, issuedCode());
+        click(R.id.fragment_register_dologin);
+        await(() -> screen.findViewById(R.id.fragment_register_passwd_container).isShown());
+        type(R.id.fragment_register_uname, "player0001");
+        type(R.id.fragment_register_passwd, "abc123");
+        click(R.id.fragment_register_dologin);
+        await(() -> "player0001".equals(text(mine, R.id.tv_user_name)));
+        assertTrue(screen.isFinishing());
+
+        openFromMine(R.id.tv_user_name);
+        click(R.id.user_info_logout);
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertEquals("立即登录", text(mine, R.id.tv_user_name));
+
+        // The login page offers the registered name; a wrong password shows the gateway's message.
+        openFromMine(R.id.tv_user_name);
+        assertEquals("player0001", text(screen, R.id.fragment_login_uname));
+        type(R.id.fragment_login_passwd, "abc124");
+        click(R.id.fragment_login_dologin);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        type(R.id.fragment_login_passwd, "abc123");
+        click(R.id.fragment_login_dologin);
+        await(() -> "player0001".equals(text(mine, R.id.tv_user_name)));
+    }
+
+    @Test
+    public void foundPasswordLogsIn() {
+        openFromMine(R.id.tv_user_name);
+        click(R.id.fragment_login_forget_passwd);
+        type(R.id.passwdCcountFindEt, "13800000000");
+        click(R.id.commitBtn);
+        await(() -> "13800000000".equals(text(screen, R.id.phoneTxt)));
+        type(R.id.fineVerificationTxt, issuedCode());
+        click(R.id.commitBtn);
+        await(() -> screen.findViewById(R.id.pwdInputLayout).isShown());
+        type(R.id.passwdInputEt, "found1");
+        type(R.id.passwdInputEt_confirm, "found1");
+        click(R.id.commitBtn);
+        await(() -> screen.findViewById(R.id.findResultLayout).isShown());
+        click(R.id.commitBtn);
+        logIn("demo", "found1");
+    }
+
+    @Test
+    public void passwordChangedFromUserInfoServesTheNextStartsAutoLogin() {
+        openFromMine(R.id.tv_user_name);
+        logIn("demo", "123456");
+
+        openFromMine(R.id.tv_user_name);
+        click(R.id.user_info_passwd);
+        screen = Robolectric.buildActivity(UserPasswdModifyActivity.class, nextStarted()).setup().get();
+        type(R.id.oldPasswd, "123456");
+        type(R.id.newPasswd, "changed1");
+        click(R.id.changePwdCommit);
+        await(() -> "立即登录".equals(text(mine, R.id.tv_user_name)));
+        assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+
+        // The next start logs in with the saved name and the new password.
+        UserManager.getInstance().autoLogin(mine);
+        await(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals("demo", UserManager.getInstance().getUserInfo().getUsername());
+    }
+
+    private void logIn(String username, String password) {
+        type(R.id.fragment_login_uname, username);
+        type(R.id.fragment_login_passwd, password);
+        click(R.id.fragment_login_dologin);
+        await(() -> "演示玩家".equals(text(mine, R.id.tv_user_name)));
+        assertTrue(screen.isFinishing());
+    }
+
+    private void openFromMine(int id) {
+        mine.findViewById(id).performClick();
+        Intent intent = nextStarted();
+        screen = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String issuedCode() {
+        Matcher m = Pattern.compile("verification code (\\d{6})").matcher(printed.toString());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,164 @@
+package com.melrevan.update399.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrevan.update399.ApiConfig;
+import com.melrevan.update399.R;
+import com.melrevan.update399.UserManager;
+import com.melrevan.update399.bean.UserInfo;
+import com.melrevan.update399.download.DownloadManager;
+import com.melrevan.update399.download.DownloadModel;
+import com.melrevan.update399.user.update.UpdateAppIntentService;
+import com.melrevan.update399.util.SettingsManager;
+import com.melrevan.update399.util2.DeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import gateway.GatewayServer;
+
+/** The settings screen as the mine tab opens it, and the app's self-update against the stand-in gateway (version 1.1.0, code 2). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsUpdateTest {
+    private GatewayServer gateway;
+    private Activity mine;
+    private UserSettingActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = GatewayServer.start(0);
+        System.setProperty("gateway.url", gateway.baseUrl);
+        ApiConfig.initUrls();
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+        System.clearProperty("gateway.url");
+    }
+
+    @Test
+    public void switchHoldsAfterReopeningTaskCountReachesDownloadsAndLogoutReachesTheMineTab() {
+        UserManager.getInstance().setUserInfo(new UserInfo());
+        open();
+        tap(R.id.wifiDwonloadSwitch);
+        assertFalse(SettingsManager.getInstance().isOnlyWifiDownload());
+        // Reopened, the switch stands off: one tap turns it back on.
+        open();
+        tap(R.id.wifiDwonloadSwitch);
+        assertTrue(SettingsManager.getInstance().isOnlyWifiDownload());
+
+        DownloadManager.getInstance().init(screen, DownloadModel.class);
+        click(screen.findViewById(R.id.setDownloadTaskCountBtn));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.dialog_select_num_add));
+        click(dialog.findViewById(R.id.dialog_select_num_commit));
+        assertEquals("4", text(screen.getWindow().getDecorView(), R.id.taskTxt));
+        assertEquals(4, DownloadManager.getInstance().getMaxConcurrent());
+        assertEquals(4, SettingsManager.getInstance().getDownloadTaskNum());
+        DownloadManager.getInstance().release();
+
+        click(screen.findViewById(R.id.logoutBtn));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertEquals("已退出当前账号", ShadowToast.getTextOfLatestToast());
+        assertEquals("立即登录", text(mine.getWindow().getDecorView(), R.id.tv_user_name));
+    }
+
+    @Test
+    public void newerVersionDownloadsAndAsksToInstall() {
+        open();
+        await(() -> "有新版本：1.1.0".equals(text(screen.getWindow().getDecorView(), R.id.versionTxt)));
+        click(screen.findViewById(R.id.checkUpdateBtn));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 V1.1.0", text(dialog.getWindow().getDecorView(), R.id.update_view_text_title));
+        click(dialog.findViewById(R.id.update_view_text_update));
+        assertFalse(dialog.isShowing());
+
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(UpdateAppIntentService.class, download).create().handleIntent();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath().substring("/root".length()));
+        assertTrue(apk.getName().startsWith("399_1.1.0_"));
+        assertEquals(256 * 1024, apk.length());
+    }
+
+    @Test
+    public void withoutNewerVersionTheScreenSaysUpToDate() {
+        DeviceInfo.versionCode = 2;
+        open();
+        click(screen.findViewById(R.id.checkUpdateBtn));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("当前为最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Settings as the mine tab opens them. */
+    private void open() {
+        mine = Robolectric.buildActivity(AccountsTest.Host.class).setup().get();
+        mine.findViewById(R.id.layout_setting).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        screen = Robolectric.buildActivity(UserSettingActivity.class, intent).setup().get();
+        idle();
+    }
+
+    /** A finger down and up on the view; the switch settles in a short animation. */
+    private void tap(int id) {
+        View view = screen.findViewById(id);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
