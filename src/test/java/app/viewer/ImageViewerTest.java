@@ -6,111 +6,93 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.image.UrlImageLoader;
-import app.progress.ProgressLoader;
+import com.melrevan.update399.R;
+import com.melrevan.update399.main.gdetail.DetailGameActivity;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
+import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import gateway.GatewayServer;
+
+/** A tap on a screenshot in a game's intro tab (game 101 from the stand-in gateway) opens the viewer on it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewerTest {
 
-    private static final int[] COLORS = {0xFFFF0000, 0xFF00FF00, 0xFF0000FF};
-    private HttpServer server;
-    private final List<String> urls = new ArrayList<>();
+    private static GatewayServer gateway;
+    private final int[] colors = new int[3];
 
-    @Before
-    public void serveImages() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        for (int i = 0; i < COLORS.length; i++) {
-            // Portrait images, narrower than the screen once fitted to its height.
-            BufferedImage image = new BufferedImage(200, 600, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 200; x++) for (int y = 0; y < 600; y++) image.setRGB(x, y, COLORS[i]);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            final byte[] body = png.toByteArray();
-            server.createContext("/shot" + i + ".png", exchange -> {
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-                exchange.close();
-            });
-            urls.add("http://127.0.0.1:" + server.getAddress().getPort() + "/shot" + i + ".png");
-        }
-        server.start();
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        gateway = GatewayServer.start(0);
+        System.setProperty("gateway.url", gateway.baseUrl);
     }
 
-    @After
-    public void stopServer() {
-        server.stop(0);
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty("gateway.url");
     }
 
     @Test
-    public void opensOnTappedImagePagesAndZooms() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<ImageView> previews = new ArrayList<>();
-        for (int i = 0; i < urls.size(); i++) {
-            ImageView preview = new ImageView(activity);
-            Bitmap thumb = Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888);
-            thumb.eraseColor(Color.GRAY);
-            preview.setImageDrawable(new BitmapDrawable(activity.getResources(), thumb));
-            previews.add(preview);
+    public void tappedScreenshotOpensTheViewerThatPagesAndZooms() throws Exception {
+        for (int i = 0; i < colors.length; i++) {
+            // The gateway's screenshots are solid, portrait and narrower than the screen once fitted to its height.
+            colors[i] = ImageIO.read(new URL(gateway.baseUrl + "shot/101_" + (i + 1) + ".png")).getRGB(0, 0);
         }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailGameActivity.class).putExtra("gameid", "101");
+        DetailGameActivity detail = Robolectric.buildActivity(DetailGameActivity.class, open).setup().get();
+        waitUntil(() -> {
+            RecyclerView shots = detail.findViewById(R.id.intro_recyclerview_horizontal);
+            return shots != null && shots.getChildCount() == 3;
+        });
+        ImageView preview = (ImageView) ((RecyclerView) detail.findViewById(R.id.intro_recyclerview_horizontal)).getChildAt(1);
+        preview.performClick();
 
-        // Built as DialogFactory.showImageGallery builds it for a tap on the second screenshot.
-        ImageViewerConfig config = ImageViewerConfig.newBuilder().withUrls(urls).withOriginalUrls(urls)
-                .withListener(new ProgressLoader()).withLoadEnabled(true).withStartPosition(1).withPreviewViews(previews);
-        config.setImageLoader(new UrlImageLoader());
-        ImageViewer viewer = ImageViewer.with(activity);
-        viewer.setConfig(config);
-        viewer.show();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ImageViewer viewer = (ImageViewer) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ViewPager pager = (ViewPager) viewer.getChildAt(0);
         assertEquals(1, pager.getCurrentItem());
         ZoomImageView page = waitForImage(viewer, 1);
 
         // Fitted to the screen height, the image leaves the left border uncovered until a double tap.
         int y = page.getHeight() / 2;
-        assertNotEquals(COLORS[1], pixel(page, 2, y));
+        assertNotEquals(colors[1], pixel(page, 2, y));
         waitUntil(() -> {
             doubleTap(page);
-            return pixel(page, 2, y) == COLORS[1];
+            return pixel(page, 2, y) == colors[1];
         });
         doubleTap(page);
-        assertNotEquals(COLORS[1], pixel(page, 2, y));
+        assertNotEquals(colors[1], pixel(page, 2, y));
 
-        // The page's image replaced the preview without recycling the preview's bitmap.
-        assertFalse(((BitmapDrawable) previews.get(1).getDrawable()).getBitmap().isRecycled());
+        // The page's image replaced the preview without recycling the screenshot list's bitmap.
+        assertFalse(((BitmapDrawable) preview.getDrawable()).getBitmap().isRecycled());
 
         swipeLeft(pager);
         assertEquals(2, pager.getCurrentItem());
@@ -120,7 +102,7 @@ public class ImageViewerTest {
     private ZoomImageView waitForImage(final ImageViewer viewer, final int position) throws Exception {
         waitUntil(() -> {
             ZoomImageView view = viewer.getPagerAdapter().getImageView(position);
-            return view != null && view.getWidth() > 0 && pixel(view, view.getWidth() / 2, view.getHeight() / 2) == COLORS[position];
+            return view != null && view.getWidth() > 0 && pixel(view, view.getWidth() / 2, view.getHeight() / 2) == colors[position];
         });
         return viewer.getPagerAdapter().getImageView(position);
     }

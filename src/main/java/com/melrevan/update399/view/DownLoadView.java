@@ -23,9 +23,9 @@ import java.io.File;
 /**
  * A game's download button. It shows what a tap does for the game (下载, 暂停, 继续, 重试, 安装,
  * 打开, 更新) from the game's task in the DownloadManager and the installed package, does it, and
- * listens to the game's task while attached.
+ * listens to the game's task and to package installs and removals while attached.
  */
-public class DownLoadView extends TextView implements DownloadListener, View.OnClickListener {
+public class DownLoadView extends TextView implements DownloadListener, View.OnClickListener, PackageUtils.PackageListener {
 
     private GameInfoBean gameInfo;
 
@@ -50,12 +50,14 @@ public class DownLoadView extends TextView implements DownloadListener, View.OnC
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         attachListener();
+        PackageUtils.getInstance().addListener(this);
         refresh();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         detachListener();
+        PackageUtils.getInstance().removeListener(this);
         super.onDetachedFromWindow();
     }
 
@@ -196,6 +198,16 @@ public class DownLoadView extends TextView implements DownloadListener, View.OnC
     @Override
     public void onFailed(DownloadModel downloadEvent) {
         onTaskChanged();
+    }
+
+    @Override
+    public void onPackageInstalled(String packageName) {
+        refresh();
+    }
+
+    @Override
+    public void onPackageRemoved(String packageName) {
+        refresh();
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.melrevan.update399.UserManager;
 import com.melrevan.update399.bean.UserInfo;
 import com.melrevan.update399.download.DownloadManager;
 import com.melrevan.update399.download.DownloadModel;
+import com.melrevan.update399.main.HomeActivity;
 import com.melrevan.update399.user.update.UpdateAppIntentService;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util2.DeviceInfo;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import gateway.GatewayServer;
 
-/** The settings screen as the mine tab opens it, and the app's self-update against the stand-in gateway (version 1.1.0, code 2). */
+/** The settings screen as the mine tab opens it, and the app's self-update (from settings and the home start) against the stand-in gateway (version 1.1.0, code 2). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsUpdateTest {
     private GatewayServer gateway;
@@ -107,6 +109,18 @@ public class SettingsUpdateTest {
         File apk = new File(install.getData().getPath().substring("/root".length()));
         assertTrue(apk.getName().startsWith("399_1.1.0_"));
         assertEquals(256 * 1024, apk.length());
+    }
+
+    @Test
+    public void homeStartOffersTheUpdateAndGoesOnWithIt() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.update_view_text_update));
+        assertFalse(dialog.isShowing());
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateAppIntentService.class.getName(), download.getComponent().getClassName());
+        home.destroy();
     }
 
     @Test

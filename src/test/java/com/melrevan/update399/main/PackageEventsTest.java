@@ -1,0 +1,58 @@
+package com.melrevan.update399.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.melrevan.update399.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import gateway.GatewayServer;
+
+/** The system's package broadcasts reach the running home screen's download buttons through its receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class PackageEventsTest {
+    private static GatewayServer gateway;
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        gateway = GatewayServer.start(0);
+        System.setProperty("gateway.url", gateway.baseUrl);
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty("gateway.url");
+    }
+
+    @Test
+    public void installedAndRemovedBroadcastsTurnTheGamesButton() throws Exception {
+        HomeActivity home = HomeStartTest.startApp();
+        TextView button = HomeStartTest.gameList(home, 1).getChildAt(0).findViewById(R.id.item_btn_ation);
+        String pkg = "com.gamebox.demo.xinghe";
+        assertEquals("下载", button.getText().toString());
+
+        PackageInfo game = new PackageInfo();
+        game.packageName = pkg;
+        game.setLongVersionCode(132);
+        shadowOf(home.getPackageManager()).installPackage(game);
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        HomeStartTest.waitFor(() -> true);
+        assertEquals("打开", button.getText().toString());
+
+        shadowOf(home.getPackageManager()).deletePackage(pkg);
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
+        HomeStartTest.waitFor(() -> true);
+        assertEquals("下载", button.getText().toString());
+    }
+}
