@@ -376,12 +376,22 @@ class GatewayActions {
         }
     }
 
-    /** One page (page, list_rows); an empty page is a business failure, which the list screens read as "no more". */
+    /**
+     * One page (page, list_rows); an empty page is a business failure, which the list screens read as "no more".
+     * List rows show a game's intro as plain text, so it goes out without its HTML tags there.
+     */
     private static JsonArray page(List<JsonElement> all, Map<String, String> p) {
         int rows = num(p, "list_rows", 10), from = (num(p, "page", 1) - 1) * rows;
         if (from < 0 || from >= all.size()) throw new Fail(40004, "暂无数据");
         JsonArray page = new JsonArray();
-        for (JsonElement e : all.subList(from, Math.min(all.size(), from + rows))) page.add(e);
+        for (JsonElement e : all.subList(from, Math.min(all.size(), from + rows))) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has("intro") && row.get("intro").isJsonPrimitive()) {
+                row = row.deepCopy();
+                row.addProperty("intro", row.get("intro").getAsString().replaceAll("<[^>]*>", ""));
+            }
+            page.add(row);
+        }
         return page;
     }
 

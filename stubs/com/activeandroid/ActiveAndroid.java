@@ -87,10 +87,10 @@ public final class ActiveAndroid {
     }
 
     private static String sqlType(Class<?> type) {
-        if (type == float.class || type == double.class || type == Float.class || type == Double.class) {
+        if (type == float.class || type == Float.class) {
             return "REAL";
         }
-        if (type.isPrimitive() || Number.class.isAssignableFrom(type) || type == Boolean.class) {
+        if (type.isPrimitive() || Number.class.isAssignableFrom(type)) {
             return "INTEGER";
         }
         return "TEXT";

@@ -11,10 +11,6 @@ import java.lang.reflect.Field;
 public abstract class Model {
     private Long mId;
 
-    public final Long getId() {
-        return mId;
-    }
-
     public final Long save() {
         String table = ActiveAndroid.tableOf(getClass());
         ContentValues values = new ContentValues();
@@ -26,10 +22,8 @@ public abstract class Model {
                     values.putNull(column);
                 } else if (value instanceof Enum) {
                     values.put(column, ((Enum<?>) value).name());
-                } else if (value instanceof Boolean) {
-                    values.put(column, (Boolean) value ? 1 : 0);
-                } else if (value instanceof Float || value instanceof Double) {
-                    values.put(column, ((Number) value).doubleValue());
+                } else if (value instanceof Float) {
+                    values.put(column, (Float) value);
                 } else if (value instanceof Number) {
                     values.put(column, ((Number) value).longValue());
                 } else {
@@ -68,10 +62,6 @@ public abstract class Model {
                 field.set(this, cursor.getLong(index));
             } else if (type == float.class || type == Float.class) {
                 field.set(this, cursor.getFloat(index));
-            } else if (type == double.class || type == Double.class) {
-                field.set(this, cursor.getDouble(index));
-            } else if (type == boolean.class || type == Boolean.class) {
-                field.set(this, cursor.getInt(index) != 0);
             } else if (type.isEnum()) {
                 field.set(this, Enum.valueOf((Class<Enum>) type, cursor.getString(index)));
             } else {

@@ -12,9 +12,6 @@ public class ObjectHashSet<E> extends HashCollectionBase {
   // Set by allocate(), which the base constructor calls, so no initialiser here.
   transient Object[] table;
 
-  public ObjectHashSet() { super(); }
-  public ObjectHashSet(int initialCapacity, float loadFactor) { super(initialCapacity, loadFactor); }
-
   @Override protected int capacity() { return table.length; }
 
   @Override protected int allocate(int requestedCapacity) {

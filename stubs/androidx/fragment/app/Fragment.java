@@ -57,14 +57,6 @@ public class Fragment {
         return mView;
     }
 
-    public final String getTag() {
-        return mTag;
-    }
-
-    public final boolean isAdded() {
-        return mHost != null && mAdded;
-    }
-
     public void onAttach(Context context) {
     }
 
@@ -75,9 +67,6 @@ public class Fragment {
         return null;
     }
 
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
     public void onStart() {
     }
 
@@ -85,9 +74,6 @@ public class Fragment {
     }
 
     public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroyView() {
@@ -118,14 +104,11 @@ public class Fragment {
                         mContainer = mFragmentManager.findContainer(mContainerId);
                     }
                     mView = onCreateView(LayoutInflater.from(mHost), mContainer, null);
-                    if (mView != null) {
-                        if (mContainer != null) {
-                            mContainer.addView(mView);
-                            if (mEnterAnim != 0) {
-                                mView.startAnimation(android.view.animation.AnimationUtils.loadAnimation(mHost, mEnterAnim));
-                            }
+                    if (mView != null && mContainer != null) {
+                        mContainer.addView(mView);
+                        if (mEnterAnim != 0) {
+                            mView.startAnimation(android.view.animation.AnimationUtils.loadAnimation(mHost, mEnterAnim));
                         }
-                        onViewCreated(mView, null);
                     }
                     mEnterAnim = 0;
                     break;
@@ -144,9 +127,6 @@ public class Fragment {
             switch (mState) {
                 case RESUMED:
                     onPause();
-                    break;
-                case STARTED:
-                    onStop();
                     break;
                 case VIEW_CREATED:
                     onDestroyView();

@@ -1,12 +1,9 @@
 // Stand-in for ActiveAndroid's From (com.michaelpardo:activeandroid): runs a select or delete on a Model's table.
 package com.activeandroid.query;
 
-import android.database.Cursor;
-
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Model;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class From {

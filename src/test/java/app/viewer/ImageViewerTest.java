@@ -1,5 +1,6 @@
 package app.viewer;
 
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,11 +20,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.main.gdetail.DetailGameActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,31 +35,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
-
-import gateway.GatewayServer;
 
 /** A tap on a screenshot in a game's intro tab (game 101 from the stand-in gateway) opens the viewer on it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewerTest {
 
-    private static GatewayServer gateway;
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
     private final int[] colors = new int[3];
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
 
     @Test
     public void tappedScreenshotOpensTheViewerThatPagesAndZooms() throws Exception {
@@ -68,7 +55,7 @@ public class ImageViewerTest {
         }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailGameActivity.class).putExtra("gameid", "101");
         DetailGameActivity detail = Robolectric.buildActivity(DetailGameActivity.class, open).setup().get();
-        waitUntil(() -> {
+        waitFor(() -> {
             RecyclerView shots = detail.findViewById(R.id.intro_recyclerview_horizontal);
             return shots != null && shots.getChildCount() == 3;
         });
@@ -84,7 +71,7 @@ public class ImageViewerTest {
         // Fitted to the screen height, the image leaves the left border uncovered until a double tap.
         int y = page.getHeight() / 2;
         assertNotEquals(colors[1], pixel(page, 2, y));
-        waitUntil(() -> {
+        waitFor(() -> {
             doubleTap(page);
             return pixel(page, 2, y) == colors[1];
         });
@@ -99,22 +86,12 @@ public class ImageViewerTest {
         waitForImage(viewer, 2);
     }
 
-    private ZoomImageView waitForImage(final ImageViewer viewer, final int position) throws Exception {
-        waitUntil(() -> {
+    private ZoomImageView waitForImage(final ImageViewer viewer, final int position) {
+        waitFor(() -> {
             ZoomImageView view = viewer.getPagerAdapter().getImageView(position);
             return view != null && view.getWidth() > 0 && pixel(view, view.getWidth() / 2, view.getHeight() / 2) == colors[position];
         });
         return viewer.getPagerAdapter().getImageView(position);
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        boolean met = condition.call();
-        for (int i = 0; i < 200 && !met; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            met = condition.call();
-        }
-        assertTrue(met);
     }
 
     private static int pixel(ImageView view, int x, int y) {

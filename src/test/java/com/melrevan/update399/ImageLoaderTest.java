@@ -1,12 +1,11 @@
 package com.melrevan.update399;
 
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -37,13 +36,10 @@ public class ImageLoaderTest {
     }
 
     /** What the ImageView shows once the load has ended (placeholder 48 high, error image 40, gateway icons 96). */
-    private Bitmap shown(String url) throws InterruptedException {
+    private Bitmap shown(String url) {
         ImageView view = new ImageView(context);
         ImageLoader.with(view).load(url).placeholder(R.mipmap.ic_placeholder).error(R.mipmap.ic_banner_placeholder).into(view);
-        for (int i = 0; i < 500 && bitmap(view).getHeight() == 48; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> bitmap(view).getHeight() != 48);
         return bitmap(view);
     }
 

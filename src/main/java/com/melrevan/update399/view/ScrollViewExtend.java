@@ -15,10 +15,6 @@ public class ScrollViewExtend extends ScrollView {
 
     private OnScrollChangedListener onScrollChangedListener;
 
-    public ScrollViewExtend(Context context) {
-        super(context);
-    }
-
     public ScrollViewExtend(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,5 +1,7 @@
 package com.melrevan.update399.download;
 
+import static com.melrevan.update399.Gateway.idle;
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.activeandroid.query.Select;
 import com.google.gson.Gson;
 import com.melrevan.update399.ApiConfig;
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.GameInfoBean;
 import com.melrevan.update399.dialog.NetworkDownloadWarningDialog;
@@ -35,9 +37,8 @@ import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util2.PackageUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,27 +57,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import gateway.GatewayServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
     /** The gateway serves every game file as 256 KB. */
     private static final int SIZE = 256 * 1024;
-    private static GatewayServer gateway;
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
     private Activity activity;
     private DownloadManager<DownloadModel> manager;
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
 
     @Before
     public void setUp() {
@@ -105,13 +93,9 @@ public class DownloadManagerTest {
     }
 
     /** Runs the main looper until done, then once more for what was posted before. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void await(BooleanSupplier done) {
+        waitFor(done);
+        idle();
     }
 
     /** Answers one request with the first `sent` bytes of a 256 KB file and then stalls until the client hangs up. */
@@ -228,7 +212,7 @@ public class DownloadManagerTest {
         await(() -> errors.contains(DownloadError.RemoteNetError));
         manager.deleteTask("101");
         manager.onNetworkChanged(NetworkType.WIFI);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(manager.getTask("101"));
         assertTrue(rows().isEmpty());
     }

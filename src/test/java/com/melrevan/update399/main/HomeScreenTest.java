@@ -1,11 +1,11 @@
 package com.melrevan.update399.main;
 
+import static com.melrevan.update399.Gateway.waitFor;
 import static com.melrevan.update399.main.HomeStartTest.drag;
 import static com.melrevan.update399.main.HomeStartTest.gameList;
 import static com.melrevan.update399.main.HomeStartTest.gameTab;
 import static com.melrevan.update399.main.HomeStartTest.homeLoading;
 import static com.melrevan.update399.main.HomeStartTest.titles;
-import static com.melrevan.update399.main.HomeStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +17,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevan.update399.ApiConfig;
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
 import com.melrevan.update399.base.BaseFragment;
@@ -30,8 +30,7 @@ import com.melrevan.update399.main.rebate.HomeRebateTabFragment;
 import com.melrevan.update399.main.search.GameSearchActivity;
 import com.melrevan.update399.user.UserLoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,19 +46,8 @@ import gateway.GatewayServer;
 /** The home screen's game lists (error and retry, refresh, paging) and its tab switching rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-    private static GatewayServer gateway;
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
 
     /** The screens started from the activity since the last call, by class name. */
     private static Map<String, Intent> started(Activity activity) {

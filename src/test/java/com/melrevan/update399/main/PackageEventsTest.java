@@ -1,5 +1,6 @@
 package com.melrevan.update399.main;
 
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,32 +9,19 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import gateway.GatewayServer;
-
 /** The system's package broadcasts reach the running home screen's download buttons through its receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageEventsTest {
-    private static GatewayServer gateway;
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
 
     @Test
     public void installedAndRemovedBroadcastsTurnTheGamesButton() throws Exception {
@@ -47,12 +35,12 @@ public class PackageEventsTest {
         game.setLongVersionCode(132);
         shadowOf(home.getPackageManager()).installPackage(game);
         home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
-        HomeStartTest.waitFor(() -> true);
+        waitFor(() -> true);
         assertEquals("打开", button.getText().toString());
 
         shadowOf(home.getPackageManager()).deletePackage(pkg);
         home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
-        HomeStartTest.waitFor(() -> true);
+        waitFor(() -> true);
         assertEquals("下载", button.getText().toString());
     }
 }

@@ -1,22 +1,21 @@
 package com.melrevan.update399.network;
 
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import com.melrevan.update399.ApiConfig;
 import com.melrevan.update399.ApiUrls;
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.bean.GameDetailStaticBean;
 import com.melrevan.update399.bean.SearchKeyWordsBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +27,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import gateway.GatewayServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpRequestsTest {
-    private static GatewayServer gateway;
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
     private Activity activity;
     /** What reached the callback: "success", "failure code msg" or "biz code msg", and the bean. */
     private final List<Object> results = new ArrayList<>();
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
 
     @Before
     public void setUp() {
@@ -76,19 +62,12 @@ public class HttpRequestsTest {
         };
     }
 
-    private void awaitResult() throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void signedRequestsRoundTripIntoTheCallersBean() throws Exception {
         Map<String, Object> params = new HashMap<>();
         params.put("game_id", "107");
         HttpRequests.get(activity, ApiUrls.game_si, params, callback(GameDetailStaticBean.class));
-        awaitResult();
+        waitFor(() -> !results.isEmpty());
         assertEquals("success", results.get(0));
         GameDetailStaticBean game = (GameDetailStaticBean) results.get(1);
         assertEquals("仙途问道", game.getTitle());
@@ -101,7 +80,7 @@ public class HttpRequestsTest {
         params.put("keyword", "仙侠");
         params.put("list_rows", 5);
         HttpRequests.get(activity, ApiUrls.game_s, params, callback(SearchKeyWordsBean.class));
-        awaitResult();
+        waitFor(() -> !results.isEmpty());
         assertEquals("success", results.get(0));
         assertEquals("107", ((SearchKeyWordsBean) results.get(1)).game_info.getId());
     }
@@ -115,14 +94,14 @@ public class HttpRequestsTest {
         ResultCallback<String> unsigned = callback(String.class);
         unsigned.responseKey = "game_dgi_response";
         OkHttpUtils.post().url(ApiConfig.gatewayUrl + "game/dgi").headers(headers).params(form).build().execute(unsigned);
-        awaitResult();
+        waitFor(() -> !results.isEmpty());
         assertEquals("failure 40001 签名错误", results.get(0));
 
         results.clear();
         Map<String, Object> params = new HashMap<>();
         params.put("game_id", "999");
         HttpRequests.post(activity, ApiUrls.game_dgi, params, callback(String.class));
-        awaitResult();
+        waitFor(() -> !results.isEmpty());
         assertEquals("biz 40004 游戏不存在", results.get(0));
     }
 }

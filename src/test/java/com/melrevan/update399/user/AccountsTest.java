@@ -1,5 +1,8 @@
 package com.melrevan.update399.user;
 
+import static com.melrevan.update399.Gateway.idle;
+import static com.melrevan.update399.Gateway.text;
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.melrevan.update399.ApiConfig;
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
 import com.melrevan.update399.base.BaseFragmentActivity;
@@ -22,6 +24,7 @@ import com.melrevan.update399.main.MineTabFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import gateway.GatewayServer;
 
 /** The account screens opened from the mine tab, against the stand-in gateway. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,16 +52,15 @@ public class AccountsTest {
         }
     }
 
-    private GatewayServer gateway;
+    @Rule
+    public final Gateway gateway = new Gateway();
     private PrintStream stdout;
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private Activity mine;
     private Activity screen;
 
     @Before
-    public void setUp() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
+    public void setUp() {
         ApiConfig.initUrls();
         stdout = System.out;
         System.setOut(new PrintStream(new OutputStream() {
@@ -78,8 +77,6 @@ public class AccountsTest {
     @After
     public void tearDown() {
         System.setOut(stdout);
-        gateway.stop();
-        System.clearProperty("gateway.url");
     }
 
     @Test
@@ -88,14 +85,14 @@ public class AccountsTest {
         click(R.id.fragment_login_goregister);
         type(R.id.fragment_register_phone, "13912345678");
         click(R.id.fragment_register_dologin);
-        await(() -> "13912345678".equals(text(screen, R.id.fragment_register_phone_num)));
+        waitFor(() -> "13912345678".equals(text(screen, R.id.fragment_register_phone_num)));
         type(R.id.fragment_register_verification, issuedCode());
         click(R.id.fragment_register_dologin);
-        await(() -> screen.findViewById(R.id.fragment_register_passwd_container).isShown());
+        waitFor(() -> screen.findViewById(R.id.fragment_register_passwd_container).isShown());
         type(R.id.fragment_register_uname, "player0001");
         type(R.id.fragment_register_passwd, "abc123");
         click(R.id.fragment_register_dologin);
-        await(() -> "player0001".equals(text(mine, R.id.tv_user_name)));
+        waitFor(() -> "player0001".equals(text(mine, R.id.tv_user_name)));
         assertTrue(screen.isFinishing());
 
         openFromMine(R.id.tv_user_name);
@@ -108,12 +105,12 @@ public class AccountsTest {
         assertEquals("player0001", text(screen, R.id.fragment_login_uname));
         type(R.id.fragment_login_passwd, "abc124");
         click(R.id.fragment_login_dologin);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.getInstance().isLoggedIn());
         type(R.id.fragment_login_passwd, "abc123");
         click(R.id.fragment_login_dologin);
-        await(() -> "player0001".equals(text(mine, R.id.tv_user_name)));
+        waitFor(() -> "player0001".equals(text(mine, R.id.tv_user_name)));
     }
 
     @Test
@@ -122,14 +119,14 @@ public class AccountsTest {
         click(R.id.fragment_login_forget_passwd);
         type(R.id.passwdCcountFindEt, "13800000000");
         click(R.id.commitBtn);
-        await(() -> "13800000000".equals(text(screen, R.id.phoneTxt)));
+        waitFor(() -> "13800000000".equals(text(screen, R.id.phoneTxt)));
         type(R.id.fineVerificationTxt, issuedCode());
         click(R.id.commitBtn);
-        await(() -> screen.findViewById(R.id.pwdInputLayout).isShown());
+        waitFor(() -> screen.findViewById(R.id.pwdInputLayout).isShown());
         type(R.id.passwdInputEt, "found1");
         type(R.id.passwdInputEt_confirm, "found1");
         click(R.id.commitBtn);
-        await(() -> screen.findViewById(R.id.findResultLayout).isShown());
+        waitFor(() -> screen.findViewById(R.id.findResultLayout).isShown());
         click(R.id.commitBtn);
         logIn("demo", "found1");
     }
@@ -145,12 +142,12 @@ public class AccountsTest {
         type(R.id.oldPasswd, "123456");
         type(R.id.newPasswd, "changed1");
         click(R.id.changePwdCommit);
-        await(() -> "立即登录".equals(text(mine, R.id.tv_user_name)));
+        waitFor(() -> "立即登录".equals(text(mine, R.id.tv_user_name)));
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
 
         // The next start logs in with the saved name and the new password.
         UserManager.getInstance().autoLogin(mine);
-        await(() -> UserManager.getInstance().isLoggedIn());
+        waitFor(() -> UserManager.getInstance().isLoggedIn());
         assertEquals("demo", UserManager.getInstance().getUserInfo().getUsername());
     }
 
@@ -158,7 +155,7 @@ public class AccountsTest {
         type(R.id.fragment_login_uname, username);
         type(R.id.fragment_login_passwd, password);
         click(R.id.fragment_login_dologin);
-        await(() -> "演示玩家".equals(text(mine, R.id.tv_user_name)));
+        waitFor(() -> "演示玩家".equals(text(mine, R.id.tv_user_name)));
         assertTrue(screen.isFinishing());
     }
 
@@ -189,10 +186,6 @@ public class AccountsTest {
         return code;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void type(int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
@@ -200,21 +193,5 @@ public class AccountsTest {
     private void click(int id) {
         screen.findViewById(id).performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,8 @@
 package com.melrevan.update399.user;
 
+import static com.melrevan.update399.Gateway.idle;
+import static com.melrevan.update399.Gateway.text;
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +16,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.melrevan.update399.ApiConfig;
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
 import com.melrevan.update399.bean.UserInfo;
@@ -26,8 +29,8 @@ import com.melrevan.update399.user.update.UpdateAppIntentService;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util2.DeviceInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,28 +42,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import gateway.GatewayServer;
 
 /** The settings screen as the mine tab opens it, and the app's self-update (from settings and the home start) against the stand-in gateway (version 1.1.0, code 2). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsUpdateTest {
-    private GatewayServer gateway;
+    @Rule
+    public final Gateway gateway = new Gateway();
     private Activity mine;
     private UserSettingActivity screen;
 
     @Before
-    public void setUp() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
+    public void setUp() {
         ApiConfig.initUrls();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
     }
 
     @Test
@@ -79,7 +72,7 @@ public class SettingsUpdateTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.dialog_select_num_add));
         click(dialog.findViewById(R.id.dialog_select_num_commit));
-        assertEquals("4", text(screen.getWindow().getDecorView(), R.id.taskTxt));
+        assertEquals("4", text(screen, R.id.taskTxt));
         assertEquals(4, DownloadManager.getInstance().getMaxConcurrent());
         assertEquals(4, SettingsManager.getInstance().getDownloadTaskNum());
         DownloadManager.getInstance().release();
@@ -87,15 +80,15 @@ public class SettingsUpdateTest {
         click(screen.findViewById(R.id.logoutBtn));
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals("已退出当前账号", ShadowToast.getTextOfLatestToast());
-        assertEquals("立即登录", text(mine.getWindow().getDecorView(), R.id.tv_user_name));
+        assertEquals("立即登录", text(mine, R.id.tv_user_name));
     }
 
     @Test
     public void newerVersionDownloadsAndAsksToInstall() {
         open();
-        await(() -> "有新版本：1.1.0".equals(text(screen.getWindow().getDecorView(), R.id.versionTxt)));
+        waitFor(() -> "有新版本：1.1.0".equals(text(screen, R.id.versionTxt)));
         click(screen.findViewById(R.id.checkUpdateBtn));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 V1.1.0", text(dialog.getWindow().getDecorView(), R.id.update_view_text_title));
         click(dialog.findViewById(R.id.update_view_text_update));
@@ -114,7 +107,7 @@ public class SettingsUpdateTest {
     @Test
     public void homeStartOffersTheUpdateAndGoesOnWithIt() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.update_view_text_update));
         assertFalse(dialog.isShowing());
@@ -128,7 +121,7 @@ public class SettingsUpdateTest {
         DeviceInfo.versionCode = 2;
         open();
         click(screen.findViewById(R.id.checkUpdateBtn));
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("当前为最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -151,28 +144,8 @@ public class SettingsUpdateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void click(View view) {
         view.performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.melrevan.update399.view;
 
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadViewTest {
 
     @Test
-    public void buttonShowsTheGamesStateAndResumesAPausedDownload() throws InterruptedException {
+    public void buttonShowsTheGamesStateAndResumesAPausedDownload() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GameInfoBean game = new GameInfoBean();
         game.setId("7");
@@ -60,10 +58,7 @@ public class DownLoadViewTest {
         NetworkMonitor.networkType = NetworkType.WIFI;
         button.performClick();
         // The manager runs the task; nothing listens on port 1, so it fails and the button offers a retry.
-        for (int i = 0; i < 50 && !"重试".contentEquals(button.getText()); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        waitFor(() -> "重试".contentEquals(button.getText()));
         assertEquals("重试", button.getText().toString());
         NetworkMonitor.networkType = network;
         DownloadManager.getInstance().release();

@@ -1,5 +1,7 @@
 package com.melrevan.update399.wxapi;
 
+import static com.melrevan.update399.Gateway.idle;
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
+import com.melrevan.update399.Gateway;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -18,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +36,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import gateway.GatewayServer;
 import thirdparty.social.wechat.core.callback.ActivityTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
-    private static GatewayServer gateway;
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
     private static HttpServer recorder;
     /** Each request WeChat's host got, with the gateway's answer: "uri -> body". */
     private static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 
     @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
+    public static void startRecorder() throws Exception {
         // Passes each request on to the gateway and keeps it with its answer.
         recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         recorder.createContext("/", ex -> {
@@ -64,10 +66,8 @@ public class WXEntryActivityTest {
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stopRecorder() {
         recorder.stop(0);
-        gateway.stop();
-        System.clearProperty("gateway.url");
     }
 
     @Before
@@ -94,10 +94,7 @@ public class WXEntryActivityTest {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "authcode1";
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).create();
-        for (int i = 0; i < 500 && calls.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> calls.size() >= 2);
         assertEquals(2, calls.size());
         assertTrue(calls.get(0), calls.get(0).startsWith("/sns/oauth2/access_token?appid=") && calls.get(0).contains("&code=authcode1&"));
         String openid = calls.get(0).replaceAll(".*\"openid\":\"([^\"]+)\".*", "$1");
@@ -112,7 +109,7 @@ public class WXEntryActivityTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).create().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("微信授权被拒绝", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertTrue(calls.isEmpty());

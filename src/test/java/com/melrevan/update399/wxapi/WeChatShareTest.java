@@ -1,6 +1,6 @@
 package com.melrevan.update399.wxapi;
 
-import static com.melrevan.update399.main.HomeStartTest.waitFor;
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +10,14 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.main.HomeActivity;
 import com.melrevan.update399.main.gdetail.DetailGameActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import gateway.GatewayServer;
-
 /** Sharing from the mine tab and the game detail hands WeChat (the SDK's intent to its app) a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatShareTest {
-    private static GatewayServer gateway;
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
 
     /** Taps the share dialog's item and returns the request the SDK sent to WeChat from the activity. */
     private static List<Object> share(Activity from, int item) {

@@ -1,6 +1,8 @@
 package com.melrevan.update399.main.Libao;
 
-import static com.melrevan.update399.main.gdetail.DetailGameActivityTest.waitFor;
+import static com.melrevan.update399.Gateway.logIn;
+import static com.melrevan.update399.Gateway.text;
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,17 +19,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
 import com.melrevan.update399.main.gdetail.DetailGameActivity;
 import com.melrevan.update399.main.gdetail.DetailGameActivityTest;
 import com.melrevan.update399.main.gdetail.DetailGameLibaoFragment;
 import com.melrevan.update399.user.UserLoginActivity;
-import com.melrevan.update399.util2.PrefsHelper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import gateway.GatewayServer;
-
 /** Claiming gifts of game 101 (installed here) against the stand-in gateway, as its seeded user "demo". */
 @RunWith(RobolectricTestRunner.class)
 public class GiftClaimTest {
-    private static GatewayServer gateway;
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
 
     @Before
     public void installGame() {
@@ -63,25 +51,14 @@ public class GiftClaimTest {
         shadowOf(app.getPackageManager()).installPackage(game);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     DetailLiBaoActivity openGift(String id) {
         DetailLiBaoActivity detail = open(DetailLiBaoActivity.class, new Intent(app, DetailLiBaoActivity.class).putExtra("libaoid", id).putExtra("from", "detail"));
-        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.detail_libao_text_get).length() > 0);
+        waitFor(() -> text(detail, R.id.detail_libao_text_get).length() > 0);
         return detail;
-    }
-
-    void logIn(Activity activity) {
-        PrefsHelper.getInstance(activity).putString(PrefsHelper.usernameKey, "demo");
-        PrefsHelper.getInstance(activity).putString(PrefsHelper.passwordKey, "123456");
-        UserManager.getInstance().autoLogin(activity);
-        waitFor(() -> UserManager.getInstance().isLoggedIn());
     }
 
     @Test

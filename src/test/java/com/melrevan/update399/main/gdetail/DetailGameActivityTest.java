@@ -1,10 +1,10 @@
 package com.melrevan.update399.main.gdetail;
 
+import static com.melrevan.update399.Gateway.text;
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,54 +12,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import gateway.GatewayServer;
-
 /** A game's detail screen from its own Intent, against the stand-in gateway (game 101: 2 gifts, 1 server opening). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailGameActivityTest {
-    private static GatewayServer gateway;
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
-
-    /** Runs the main looper until the condition holds; the gateway answers on other threads. */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        if (!condition.getAsBoolean()) throw new AssertionError("timed out");
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
 
     /** The text of the tab's title (child 0) or badge (child 1). */
     static String tab(ViewGroup indicator, int index, int child) {

@@ -1,8 +1,8 @@
 package com.melrevan.update399.main.kaifu;
 
+import static com.melrevan.update399.Gateway.waitFor;
 import static com.melrevan.update399.main.HomeStartTest.drag;
 import static com.melrevan.update399.main.HomeStartTest.titles;
-import static com.melrevan.update399.main.HomeStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.base.BaseFragment;
 import com.melrevan.update399.main.HomeActivity;
 import com.melrevan.update399.main.gdetail.DetailGameActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-import gateway.GatewayServer;
-
 /** The server-openings tab: today's and tomorrow's openings from the gateway, paged to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeKaifuTabTest {
-    private static GatewayServer gateway;
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
 
     private static Fragment page(HomeActivity home, String title) {
         for (Fragment f : home.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {

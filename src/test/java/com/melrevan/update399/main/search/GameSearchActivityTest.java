@@ -1,8 +1,8 @@
 package com.melrevan.update399.main.search;
 
-import static com.melrevan.update399.main.rebate.RebateRoundTest.await;
-import static com.melrevan.update399.main.rebate.RebateRoundTest.shows;
-import static com.melrevan.update399.main.rebate.RebateRoundTest.text;
+import static com.melrevan.update399.Gateway.shows;
+import static com.melrevan.update399.Gateway.text;
+import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.query.Select;
 import com.melrevan.update399.ApiConfig;
+import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.SearchHistory;
 import com.melrevan.update399.main.gdetail.DetailGameActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import gateway.GatewayServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class GameSearchActivityTest {
-    private static GatewayServer gateway;
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = GatewayServer.start(0);
-        System.setProperty("gateway.url", gateway.baseUrl);
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty("gateway.url");
-    }
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
 
     @Before
     public void setUp() {
@@ -73,7 +60,7 @@ public class GameSearchActivityTest {
         saveHistory("三国", 2L);
         GameSearchActivity activity = Robolectric.buildActivity(GameSearchActivity.class).setup().get();
         ViewGroup hotWords = activity.findViewById(R.id.gameSearch_hotkey_list);
-        await(() -> hotWords.getChildCount() == 10);
+        waitFor(() -> hotWords.getChildCount() == 10);
         assertTrue(shows(hotWords, "星河远征"));
         ViewGroup history = activity.findViewById(R.id.gameSearch_history_list);
         assertEquals("三国", text(history.getChildAt(0), R.id.item_hotkeys));
@@ -89,7 +76,7 @@ public class GameSearchActivityTest {
         saveHistory("仙侠", 1L);
         GameSearchActivity activity = search("动作");
         RecyclerView results = activity.findViewById(R.id.game_search_result);
-        await(() -> results.getChildCount() == 2);
+        waitFor(() -> results.getChildCount() == 2);
         assertEquals("机甲狂潮", text(results.getChildAt(0), R.id.item_game_title));
         assertEquals("暗夜猎手", text(results.getChildAt(1), R.id.item_game_title));
         List<SearchHistory> history = new Select().from(SearchHistory.class).orderBy("time DESC").execute();
@@ -106,7 +93,7 @@ public class GameSearchActivityTest {
     public void wordMatchingNoGameShowsTheEmptyState() throws Exception {
         GameSearchActivity activity = search("不存在的游戏");
         View loading = activity.findViewById(R.id.default_loading_view);
-        await(() -> shows(loading, "暂无数据"));
+        waitFor(() -> shows(loading, "暂无数据"));
         assertEquals(View.GONE, activity.findViewById(R.id.game_search_result).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.game_search_hot_history).getVisibility());
     }
