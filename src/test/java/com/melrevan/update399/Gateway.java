@@ -8,12 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melrevan.update399.util2.PrefsHelper;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import gateway.GatewayServer;
 
@@ -36,6 +43,23 @@ public class Gateway extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("gateway.url");
+    }
+
+    /**
+     * A second gateway on a copy of the data file as the edit changes it, with the app's requests pointed at it
+     * (ApiConfig.initUrls points them back).
+     */
+    public static GatewayServer edited(Consumer<JsonObject> edit) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/gateway/gamebox-data.json"))).getAsJsonObject();
+        edit.accept(data);
+        Path file = Files.createTempFile("gateway", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, data.toString());
+        System.setProperty("gateway.data", file.toString());
+        GatewayServer server = GatewayServer.start(0);
+        System.clearProperty("gateway.data");
+        ApiConfig.gatewayUrl = server.baseUrl + "v1/";
+        return server;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; the gateway answers on other threads. */

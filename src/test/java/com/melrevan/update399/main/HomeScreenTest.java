@@ -1,5 +1,6 @@
 package com.melrevan.update399.main;
 
+import static com.melrevan.update399.Gateway.shows;
 import static com.melrevan.update399.Gateway.waitFor;
 import static com.melrevan.update399.main.HomeStartTest.drag;
 import static com.melrevan.update399.main.HomeStartTest.gameList;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.melrevan.update399.ApiConfig;
 import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
@@ -90,6 +93,19 @@ public class HomeScreenTest {
         drag(list, 300, -1500);
         waitFor(() -> titles(list).size() == 8);
         assertEquals("没有了~", ((TextView) list.getChildAt(8).findViewById(R.id.item_tv_status_info)).getText().toString());
+    }
+
+    @Test
+    public void gameListsWithNoGamesShowTheEmptyState() throws Exception {
+        GatewayServer noGames = Gateway.edited(data -> {
+            for (JsonElement game : data.getAsJsonArray("games")) game.getAsJsonObject().add("flags", new JsonArray());
+        });
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The hot list reports its empty first page to the tab's loading view; the new games list has its own.
+        waitFor(() -> shows(homeLoading(home), "暂无数据") && gameTab(home, 26) != null
+                && shows(gameTab(home, 26).getView().findViewById(R.id.default_loading_view), "暂无数据"));
+        noGames.stop();
+        ApiConfig.initUrls();
     }
 
     @Test

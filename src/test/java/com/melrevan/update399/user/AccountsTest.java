@@ -20,6 +20,7 @@ import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
 import com.melrevan.update399.base.BaseFragmentActivity;
+import com.melrevan.update399.main.HomeActivity;
 import com.melrevan.update399.main.MineTabFragment;
 
 import org.junit.After;
@@ -146,7 +147,7 @@ public class AccountsTest {
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
 
         // The next start logs in with the saved name and the new password.
-        UserManager.getInstance().autoLogin(mine);
+        Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> UserManager.getInstance().isLoggedIn());
         assertEquals("demo", UserManager.getInstance().getUserInfo().getUsername());
     }

@@ -17,14 +17,20 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.melrevan.update399.ApiConfig;
 import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
+import com.melrevan.update399.bean.GameInfoBean;
 import com.melrevan.update399.bean.UserInfo;
+import com.melrevan.update399.dialog.NetworkDownloadWarningDialog;
 import com.melrevan.update399.download.DownloadManager;
 import com.melrevan.update399.download.DownloadModel;
+import com.melrevan.update399.download.DownloadState;
 import com.melrevan.update399.main.HomeActivity;
+import com.melrevan.update399.network2.NetworkMonitor;
+import com.melrevan.update399.network2.NetworkType;
 import com.melrevan.update399.user.update.UpdateAppIntentService;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util2.DeviceInfo;
@@ -42,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+
+import gateway.GatewayServer;
 
 /** The settings screen as the mine tab opens it, and the app's self-update (from settings and the home start) against the stand-in gateway (version 1.1.0, code 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +92,25 @@ public class SettingsUpdateTest {
     }
 
     @Test
+    public void wifiOnlySwitchDecidesWhetherADownloadOnMobileAsksFirst() {
+        NetworkMonitor.networkType = NetworkType.G4;
+        open();
+        DownloadManager<DownloadModel> downloads = DownloadManager.getInstance();
+        downloads.init(screen, DownloadModel.class);
+        GameInfoBean game = new Gson().fromJson("{id:'101', title:'星河远征', apk_pkg:'com.gamebox.demo.xinghe'}", GameInfoBean.class);
+        game.setLocaldownloadUrl(gateway.baseUrl + "download/com.gamebox.demo.xinghe_1.3.2.apk");
+        downloads.startDownload(new DownloadModel(game));
+        idle();
+        assertEquals(NetworkDownloadWarningDialog.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // Turned off in settings, the same download starts on the mobile network.
+        tap(R.id.wifiDwonloadSwitch);
+        downloads.startDownload(downloads.getModel("101"));
+        waitFor(() -> downloads.getModel("101").getState() == DownloadState.SUCCESS);
+        downloads.release();
+    }
+
+    @Test
     public void newerVersionDownloadsAndAsksToInstall() {
         open();
         waitFor(() -> "有新版本：1.1.0".equals(text(screen, R.id.versionTxt)));
@@ -117,6 +144,18 @@ public class SettingsUpdateTest {
     }
 
     @Test
+    public void forcedUpdateCannotBeCancelled() throws Exception {
+        GatewayServer forced = Gateway.edited(data -> data.getAsJsonObject("appupdate").addProperty("force", 0));
+        open();
+        click(screen.findViewById(R.id.checkUpdateBtn));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        touch(dialog.findViewById(R.id.update_view_text_cancel));
+        assertTrue(dialog.isShowing());
+        forced.stop();
+    }
+
+    @Test
     public void withoutNewerVersionTheScreenSaysUpToDate() {
         DeviceInfo.versionCode = 2;
         open();
@@ -135,9 +174,12 @@ public class SettingsUpdateTest {
         idle();
     }
 
-    /** A finger down and up on the view; the switch settles in a short animation. */
     private void tap(int id) {
-        View view = screen.findViewById(id);
+        touch(screen.findViewById(id));
+    }
+
+    /** A finger down and up on the view; the switch settles in a short animation. */
+    private static void touch(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
