@@ -57,9 +57,9 @@ public class LiBaoListBinder extends ItemViewBinder<LiBaoBean, LiBaoListBinder.V
                 .error(R.mipmap.ic_placeholder)
                 .into(holder.ivLibaoIcon);
         holder.liBaoTitle.setText(bean.getTitle());
-        // Integer percentage of stock left, e.g. 37 of 120 gives 3700 / 120 = 30%. A total of 0
-        // throws ArithmeticException.
-        holder.tvLibaoResidue.setText(bean.getResidue() * 100 / bean.getTotal() + "%");
+        // Integer percentage of stock left, e.g. 37 of 120 gives 3700 / 120 = 30%; a total of 0
+        // counts as 1.
+        holder.tvLibaoResidue.setText(bean.getResidue() * 100 / Math.max(1, bean.getTotal()) + "%");
         holder.tvLibaoIntro.setText(bean.getIntro());
         // Max is set before progress so the progress is measured against this gift's total.
         holder.itemLibaoProgress.setMax(bean.getTotal());

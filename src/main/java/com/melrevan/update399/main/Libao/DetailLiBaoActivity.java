@@ -209,8 +209,8 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
         // This overwrites the title set just above, so only the gift title is ever visible.
         detailLibaoTextTitle.setText(detailBean.getTitle());
         // Remaining share as an integer percent: the multiply happens before the divide, so 37
-        // left of 200 gives 3700 / 200 = 18%. A total of zero throws ArithmeticException here.
-        detailLibaoTextProgress.setText("剩余：" + detailBean.getResidue() * 100 / detailBean.getTotal() + "%");
+        // left of 200 gives 3700 / 200 = 18%. A total of zero counts as 1.
+        detailLibaoTextProgress.setText("剩余：" + detailBean.getResidue() * 100 / Math.max(1, detailBean.getTotal()) + "%");
         // Only when the duration contains "至" is the part after the first one shown as the
         // deadline; "A至B" shows "B", and without the separator the deadline text keeps its layout
         // default.
@@ -338,9 +338,8 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
             TextView detailLibaoTextProgress = result.findViewById(R.id.item_detail_libao_text_progress);
             detailLibaoTextTitle.setText(item.getTitle());
             detailLibaoTextDesc.setText(item.getContent());
-            // Same integer percent as the header, and it has the same divide-by-zero risk when
-            // total is 0.
-            int progress = item.getResidue() * 100 / item.getTotal();
+            // Same integer percent as the header, with a total of 0 counted as 1.
+            int progress = item.getResidue() * 100 / Math.max(1, item.getTotal());
             detailLibaoTextProgress.setText(progress + "%");
             result.setOnClickListener(new View.OnClickListener() {
                 @Override

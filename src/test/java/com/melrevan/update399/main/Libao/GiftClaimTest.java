@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.melrevan.update399.ApiConfig;
 import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
@@ -35,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import gateway.GatewayServer;
 
 /** Claiming gifts of game 101 (installed here) against the stand-in gateway, as its seeded user "demo". */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,19 @@ public class GiftClaimTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
         claim.performClick();
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void giftWithATotalOfZeroStillShowsItsDetail() throws Exception {
+        GatewayServer zero = Gateway.edited(data -> {
+            JsonObject gift = data.getAsJsonArray("gifts").get(0).getAsJsonObject();
+            gift.addProperty("total", 0);
+            gift.addProperty("residue", 0);
+        });
+        DetailLiBaoActivity detail = openGift("501");
+        assertEquals("剩余：0%", text(detail, R.id.detail_libao_text_progress));
+        zero.stop();
+        ApiConfig.initUrls();
     }
 
     @Test
