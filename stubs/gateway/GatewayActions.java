@@ -123,7 +123,7 @@ class GatewayActions {
                 if (u != null) return shown(u);
                 JsonObject answer = new JsonObject();
                 answer.addProperty("mobile", code.get("mobile").getAsString());
-                answer.addProperty("username", "u" + code.get("mobile").getAsString().substring(5));
+                answer.addProperty("username", "u" + code.get("mobile").getAsString().substring(3));
                 return answer;
             }
             case "user_r": {
@@ -216,7 +216,7 @@ class GatewayActions {
                 JsonArray update = new JsonArray(), normal = new JsonArray();
                 for (JsonObject g : games.values()) {
                     JsonElement have = installed.get(g.get("apk_pkg").getAsString());
-                    if (have != null) (g.get("versionCode").getAsLong() > have.getAsLong() ? update : normal).add(g);
+                    if (have != null) (g.get("versionCode").getAsLong() > have.getAsLong() ? update : normal).add(plain(g));
                 }
                 answer.add("update", update);
                 answer.add("normal", normal);
@@ -378,21 +378,24 @@ class GatewayActions {
 
     /**
      * One page (page, list_rows); an empty page is a business failure, which the list screens read as "no more".
-     * List rows show a game's intro as plain text, so it goes out without its HTML tags there.
      */
     private static JsonArray page(List<JsonElement> all, Map<String, String> p) {
         int rows = num(p, "list_rows", 10), from = (num(p, "page", 1) - 1) * rows;
         if (from < 0 || from >= all.size()) throw new Fail(40004, "暂无数据");
         JsonArray page = new JsonArray();
         for (JsonElement e : all.subList(from, Math.min(all.size(), from + rows))) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.has("intro") && row.get("intro").isJsonPrimitive()) {
-                row = row.deepCopy();
-                row.addProperty("intro", row.get("intro").getAsString().replaceAll("<[^>]*>", ""));
-            }
-            page.add(row);
+            page.add(plain(e.getAsJsonObject()));
         }
         return page;
+    }
+
+    /** A list row shows a game's intro as plain text, so the row goes out without its HTML tags. */
+    private static JsonObject plain(JsonObject row) {
+        if (row.has("intro") && row.get("intro").isJsonPrimitive()) {
+            row = row.deepCopy();
+            row.addProperty("intro", row.get("intro").getAsString().replaceAll("<[^>]*>", ""));
+        }
+        return row;
     }
 
     private static List<JsonElement> toList(JsonArray array) {

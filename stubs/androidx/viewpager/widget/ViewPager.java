@@ -160,9 +160,18 @@ public class ViewPager extends ViewGroup {
         postOnAnimation(mScrollRunnable);
     }
 
-    /** Keeps pages within mOffscreenPageLimit of the current one instantiated and destroys the rest. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        populate();
+    }
+
+    /**
+     * Keeps pages within mOffscreenPageLimit of the current one instantiated and destroys the rest;
+     * a pager that is not attached to a window builds its pages once it is attached.
+     */
     private void populate() {
-        if (mAdapter == null) return;
+        if (mAdapter == null || !isAttachedToWindow()) return;
         int count = mAdapter.getCount();
         mAdapter.startUpdate(this);
         int start = Math.max(0, mCurItem - mOffscreenPageLimit);

@@ -1340,6 +1340,8 @@ public class TileImageController implements TileViewApi {
             if (currentBitmap != null && currentBitmap != sourceBitmap && !currentBitmap.isRecycled()) {
                 currentBitmap.recycle();
             }
+            previousBitmap = null;
+            currentBitmap = null;
 
             // Zero never equals a computed sample size, so a tile reset here always counts as
             // stale.

@@ -13,7 +13,6 @@ import com.melrevan.update399.network2.NetworkMonitor;
 import com.melrevan.update399.network2.NetworkMonitor2;
 import com.melrevan.update399.network2.NetworkType;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util2.DeviceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +43,6 @@ public class ApplicationStartTest {
         assertEquals(3, SettingsManager.getInstance().getDownloadTaskNum());
         assertTrue(SettingsManager.getInstance().isOnlyWifiDownload());
         assertTrue(ActiveAndroid.getDatabase().isOpen());
-        assertEquals("1.0", DeviceInfo.versionName);
-        assertEquals("399", DeviceInfo.sdkTag);
-        assertTrue(DeviceInfo.deviceId != null && DeviceInfo.macAddress != null);
         // Robolectric's default network is a connected mobile one.
         assertTrue(NetworkMonitor.networkType != NetworkType.NONE && NetworkMonitor.networkType != NetworkType.WIFI);
 

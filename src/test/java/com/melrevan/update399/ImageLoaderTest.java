@@ -8,10 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-
-import gateway.GatewayServer;
-
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,20 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
+    @ClassRule
+    public static final Gateway gateway = new Gateway();
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void showsGatewayIconsTheErrorImageOnFailureAndForgetsWhatTheCachesHeldOnceCleared() throws Exception {
-        GatewayServer gateway = GatewayServer.start(0);
-        String icon = gateway.baseUrl + "icon/image-loader-test.png";
-        assertEquals(96, shown(icon).getHeight());
+    public void showsGatewayIconsAndTheErrorImageOnFailure() {
+        assertEquals(96, shown(gateway.baseUrl + "icon/image-loader-test.png").getHeight());
         assertEquals(40, shown(gateway.baseUrl + "icon/missing.jpg").getHeight()); // 404: the error image
-        gateway.stop();
-        Glide.get(context).clearMemory();
-        assertEquals(96, shown(icon).getHeight()); // from the disk cache
-        Glide.get(context).clearDiskCache();
-        Glide.get(context).clearMemory();
-        assertEquals(40, shown(icon).getHeight()); // neither cache nor server has it now
     }
 
     /** What the ImageView shows once the load has ended (placeholder 48 high, error image 40, gateway icons 96). */

@@ -107,12 +107,12 @@ public class DownLoadView extends TextView implements DownloadListener, View.OnC
             }
         }
         long installed = installedVersion();
+        if (model != null && model.getState() == DownloadState.SUCCESS
+                && new File(model.getFilePath()).exists() && model.getVersionCode() > installed) {
+            return "安装";
+        }
         if (installed >= 0) {
             return installed < gameInfo.getVersionCode() ? "更新" : "打开";
-        }
-        if (model != null && model.getState() == DownloadState.SUCCESS
-                && new File(model.getFilePath()).exists()) {
-            return "安装";
         }
         return "下载";
     }

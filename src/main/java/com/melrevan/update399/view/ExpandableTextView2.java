@@ -33,14 +33,16 @@ public class ExpandableTextView2 extends LinearLayout implements View.OnClickLis
     }
 
     /**
-     * Shows the text folded; the toggle appears once the laid-out text turns out longer than the
-     * folded lines.
+     * Shows the text folded; the toggle appears once the laid-out text, without its trailing blank
+     * lines, turns out longer than the folded lines.
      */
     public void setText(CharSequence text) {
         collapsed = true;
         toggleView.setVisibility(GONE);
         textView.setMaxLines(Integer.MAX_VALUE);
-        textView.setText(text);
+        int end = text.length();
+        while (end > 0 && Character.isWhitespace(text.charAt(end - 1))) end--;
+        textView.setText(text.subSequence(0, end));
         textView.post(() -> {
             if (textView.getLineCount() > COLLAPSED_LINES) {
                 toggleView.setVisibility(VISIBLE);

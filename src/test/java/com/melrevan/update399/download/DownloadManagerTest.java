@@ -234,6 +234,13 @@ public class DownloadManagerTest {
         ViewGroup list = updates.getView().findViewById(R.id.base_recyclerview);
         await(() -> list.getChildCount() == 1);
         assertEquals("星河远征", ((TextView) list.getChildAt(0).findViewById(R.id.item_game_title)).getText().toString());
-        assertEquals("更新", ((TextView) list.getChildAt(0).findViewById(R.id.item_btn_ation)).getText().toString());
+        assertFalse(((TextView) list.getChildAt(0).findViewById(R.id.item_game_intro)).getText().toString().contains("<"));
+        TextView button = list.getChildAt(0).findViewById(R.id.item_btn_ation);
+        assertEquals("更新", button.getText().toString());
+        // The newer version, once downloaded, is offered for install.
+        button.performClick();
+        await(() -> "安装".contentEquals(button.getText()));
+        button.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }

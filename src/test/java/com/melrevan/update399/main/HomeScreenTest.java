@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -114,7 +115,8 @@ public class HomeScreenTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewGroup bar = home.findViewById(R.id.bottom_navigation_bar);
         View titleBar = home.findViewById(R.id.home_titlebar);
-        waitFor(() -> true);
+        ViewPager banner = home.findViewById(R.id.item_home_banner);
+        waitFor(() -> banner.getAdapter() != null);
 
         bar.getChildAt(1).performClick();
         waitFor(() -> true);
@@ -131,6 +133,8 @@ public class HomeScreenTest {
         bar.getChildAt(2).performClick();
         waitFor(() -> true);
         assertEquals(HomeKaifuTabFragment.class.getSimpleName(), shownTab(home));
+        // A banner tick posted before the home tab left finds its pager detached.
+        banner.setCurrentItem(banner.getCurrentItem() + 1);
         assertEquals(View.VISIBLE, titleBar.getVisibility());
         home.findViewById(R.id.home_titleBar_image_personalcenter).performClick();
         waitFor(() -> true);

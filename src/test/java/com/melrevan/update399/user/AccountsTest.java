@@ -10,18 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.melrevan.update399.ApiConfig;
 import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
-import com.melrevan.update399.base.BaseFragmentActivity;
 import com.melrevan.update399.main.HomeActivity;
-import com.melrevan.update399.main.MineTabFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,15 +38,12 @@ import java.util.regex.Pattern;
 /** The account screens opened from the mine tab, against the stand-in gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
-    public static class Host extends BaseFragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(View.generateViewId());
-            setContentView(container);
-            replaceFragmentWithLifecycle(container.getId(), MineTabFragment.newInstance("我的"), "我的");
-        }
+    /** The home screen with its mine tab opened from the bottom bar. */
+    static Activity mineTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation_bar)).getChildAt(3).performClick();
+        idle();
+        return home;
     }
 
     @Rule
@@ -72,7 +65,7 @@ public class AccountsTest {
             }
         }, true));
         UserManager.getInstance().clearUserInfo();
-        mine = Robolectric.buildActivity(Host.class).setup().get();
+        mine = mineTab();
     }
 
     @After
@@ -90,10 +83,10 @@ public class AccountsTest {
         type(R.id.fragment_register_verification, issuedCode());
         click(R.id.fragment_register_dologin);
         waitFor(() -> screen.findViewById(R.id.fragment_register_passwd_container).isShown());
-        type(R.id.fragment_register_uname, "player0001");
+        // The proposed name is kept as a new user would keep it.
         type(R.id.fragment_register_passwd, "abc123");
         click(R.id.fragment_register_dologin);
-        waitFor(() -> "player0001".equals(text(mine, R.id.tv_user_name)));
+        waitFor(() -> "u12345678".equals(text(mine, R.id.tv_user_name)));
         assertTrue(screen.isFinishing());
 
         openFromMine(R.id.tv_user_name);
@@ -103,7 +96,7 @@ public class AccountsTest {
 
         // The login page offers the registered name; a wrong password shows the gateway's message.
         openFromMine(R.id.tv_user_name);
-        assertEquals("player0001", text(screen, R.id.fragment_login_uname));
+        assertEquals("u12345678", text(screen, R.id.fragment_login_uname));
         type(R.id.fragment_login_passwd, "abc124");
         click(R.id.fragment_login_dologin);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -111,7 +104,7 @@ public class AccountsTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
         type(R.id.fragment_login_passwd, "abc123");
         click(R.id.fragment_login_dologin);
-        waitFor(() -> "player0001".equals(text(mine, R.id.tv_user_name)));
+        waitFor(() -> "u12345678".equals(text(mine, R.id.tv_user_name)));
     }
 
     @Test

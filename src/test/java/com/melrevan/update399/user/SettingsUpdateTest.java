@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import gateway.GatewayServer;
@@ -89,6 +90,18 @@ public class SettingsUpdateTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals("已退出当前账号", ShadowToast.getTextOfLatestToast());
         assertEquals("立即登录", text(mine, R.id.tv_user_name));
+    }
+
+    @Test
+    public void cleaningEmptiesTheCacheAndShowsTheNewSize() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        Files.write(cached.toPath(), new byte[2048]);
+        open();
+        assertEquals("2.00KB", text(screen, R.id.cacheSizeTxt));
+        click(screen.findViewById(R.id.cleanLayoutBtn));
+        assertFalse(cached.exists());
+        assertEquals("0KB", text(screen, R.id.cacheSizeTxt));
+        assertEquals("清理完成！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -167,7 +180,7 @@ public class SettingsUpdateTest {
 
     /** Settings as the mine tab opens them. */
     private void open() {
-        mine = Robolectric.buildActivity(AccountsTest.Host.class).setup().get();
+        mine = AccountsTest.mineTab();
         mine.findViewById(R.id.layout_setting).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         screen = Robolectric.buildActivity(UserSettingActivity.class, intent).setup().get();

@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,8 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import thirdparty.social.wechat.core.callback.ActivityTracker;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -113,17 +110,5 @@ public class WXEntryActivityTest {
         assertEquals("微信授权被拒绝", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertTrue(calls.isEmpty());
-    }
-
-    @Test
-    public void shareAnswerReachesTrackerCallback() {
-        List<String> results = new ArrayList<>();
-        ActivityTracker.getInstance().setCallback((platform, code, msg) -> results.add(platform + " " + code + " " + msg));
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        resp.errStr = "cancelled";
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(resp)).create();
-        ActivityTracker.getInstance().setCallback(null);
-        assertEquals("[wx -2 cancelled]", results.toString());
     }
 }

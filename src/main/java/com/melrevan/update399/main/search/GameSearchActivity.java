@@ -138,6 +138,7 @@ public class GameSearchActivity extends BaseFragmentActivity implements DefaultL
             public void onSuccess(ArrayList<GameInfoBean> data, int code) {
                 defaultLoadingView.setVisible(View.GONE);
                 adapter.replaceItems(data);
+                recommendView.setVisibility(View.GONE);
                 resultList.setVisibility(View.VISIBLE);
             }
 

@@ -64,5 +64,7 @@ public class DetailGameActivityTest {
         assertEquals("VIP特权礼包", text(gifts.getChildAt(0), R.id.liBaoTitle));
         assertEquals("新手礼包", text(gifts.getChildAt(1), R.id.liBaoTitle));
         assertEquals("94%", text(gifts.getChildAt(1), R.id.tv_libao_residue));
+        // The two-paragraph intro fits the folded lines: no 展开 toggle.
+        assertEquals(View.GONE, intro.findViewById(R.id.expand_collapse).getVisibility());
     }
 }

@@ -10,16 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrevan.update399.ApiConfig;
 import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
-import com.melrevan.update399.base.BaseFragmentActivity;
+import com.melrevan.update399.main.HomeActivity;
 import com.melrevan.update399.user.UserGameRecordActivity;
 
 import org.junit.Before;
@@ -30,35 +30,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rebate tab against the stand-in gateway, for its seeded user "demo" (game record: 101, 103). */
+/** The rebate tab, as the home screen's bottom bar opens it, against the stand-in gateway, for its seeded user "demo" (game record: 101, 103). */
 @RunWith(RobolectricTestRunner.class)
 public class RebateRoundTest {
     @ClassRule
     public static final Gateway gateway = new Gateway();
-    private HostActivity host;
+    private HomeActivity host;
     private HomeRebateTabFragment tab;
     private RebateApplyFragment apply;
-
-    public static class HostActivity extends BaseFragmentActivity {
-        HomeRebateTabFragment tab = HomeRebateTabFragment.newInstance("返利", "111");
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(View.generateViewId());
-            setContentView(container);
-            replaceFragmentWithLifecycle(container.getId(), tab, "rebate");
-        }
-    }
 
     @Before
     public void setUp() {
         ApiConfig.initUrls();
-        host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        tab = host.tab;
-        apply = (RebateApplyFragment) tab.fragments.get(0);
+        host = Robolectric.buildActivity(HomeActivity.class).setup().get();
         logIn(host);
+        ((ViewGroup) host.findViewById(R.id.bottom_navigation_bar)).getChildAt(1).performClick();
+        idle();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeRebateTabFragment) tab = (HomeRebateTabFragment) fragment;
+        }
+        apply = (RebateApplyFragment) tab.fragments.get(0);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.melrevan.update399.main.search;
 
+import static com.melrevan.update399.Gateway.idle;
 import static com.melrevan.update399.Gateway.shows;
 import static com.melrevan.update399.Gateway.text;
 import static com.melrevan.update399.Gateway.waitFor;
@@ -20,6 +21,7 @@ import com.melrevan.update399.Gateway;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.SearchHistory;
 import com.melrevan.update399.main.gdetail.DetailGameActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -76,7 +78,10 @@ public class GameSearchActivityTest {
         saveHistory("仙侠", 1L);
         GameSearchActivity activity = search("动作");
         RecyclerView results = activity.findViewById(R.id.game_search_result);
-        waitFor(() -> results.getChildCount() == 2);
+        waitFor(() -> results.getChildCount() == 2 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+        // The suggestions for the typed word have come too, and stay hidden under the results.
+        assertEquals(View.GONE, activity.findViewById(R.id.game_search_recommend).getVisibility());
         assertEquals("机甲狂潮", text(results.getChildAt(0), R.id.item_game_title));
         assertEquals("暗夜猎手", text(results.getChildAt(1), R.id.item_game_title));
         List<SearchHistory> history = new Select().from(SearchHistory.class).orderBy("time DESC").execute();
