@@ -71,7 +71,7 @@ public class GatewayServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/v1/")) {
-                api(ex, path.substring(4));
+                api(ex, ex.getRequestURI().getRawPath().substring(4));
             } else if (path.startsWith("/sns/")) {
                 send(ex, 200, "application/json; charset=utf-8", actions.wechat(path, query(ex.getRequestURI().getRawQuery())).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/sdk/xieyi.php")) {
@@ -101,7 +101,7 @@ public class GatewayServer {
             params.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         }
         for (int i = 2; i + 1 < seg.length; i += 2) {
-            params.put(seg[i], seg[i + 1]);
+            params.put(seg[i], URLDecoder.decode(seg[i + 1], StandardCharsets.UTF_8));
         }
         String key = seg[0] + "_" + (seg.length > 1 ? seg[1] : "");
         JsonObject answer = new JsonObject();

@@ -13,7 +13,7 @@ public class ApiConfig {
      */
     public static void initUrls() {
         String local = System.getProperty("gateway.url");
-        gatewayUrl = local == null ? "http://m.gateway.gamebox.example/v1/" : local + "v1/";
+        gatewayUrl = local == null ? "https://m.gateway.gamebox.example/v1/" : local + "v1/";
         searchUrl = local == null ? "http://so.gateway.gamebox.example/v1/" : local + "v1/";
         wechatUrl = local == null ? "https://api.weixin.qq.com/" : local;
         if (local != null) agreementUrl = local + "sdk/xieyi.php";

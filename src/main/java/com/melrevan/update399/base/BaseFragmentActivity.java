@@ -42,7 +42,7 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
      * ViewGroups stay attached.
      */
     private void recycleViews(ViewGroup root) {
-        for (int i = 0, count = root.getChildCount(); i < count; ++i) {
+        for (int i = root.getChildCount() - 1; i >= 0; --i) {
             View child = root.getChildAt(i);
             if (child instanceof ViewGroup) {
                 child.setBackground(null);
@@ -56,8 +56,6 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
                     ImageView iv = (ImageView)child;
                     iv.setImageDrawable(null);
                 }
-                // Removing a child while indexing forward shifts later children down, so the one
-                // after it is skipped and the loop can run past the new child count.
                 root.removeView(child);
             }
         }

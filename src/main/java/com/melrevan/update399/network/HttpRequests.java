@@ -1,6 +1,7 @@
 package com.melrevan.update399.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.melrevan.update399.ApiConfig;
@@ -90,8 +91,8 @@ public class HttpRequests {
     }
 
     /**
-     * Params are appended as path segments, e.g. base + "m/a/page/2"; values are not URL-encoded,
-     * so a "/" inside a value changes the path.
+     * Params are appended as path segments, e.g. base + "m/a/page/2"; values are percent-encoded,
+     * so a "/" inside a value stays in its segment.
      */
     private static String buildGetUrl(ApiUrls func, Map<String, String> sign_params) {
         String url;
@@ -108,7 +109,7 @@ public class HttpRequests {
                 String key = keys.next();
                 String value = String.valueOf(sign_params.get(key));
                 if (!TextUtils.isEmpty(value)) {
-                    sb.append("/" + key + "/" + value);
+                    sb.append("/" + key + "/" + Uri.encode(value));
                 }
             }
             url = url + sb.toString();

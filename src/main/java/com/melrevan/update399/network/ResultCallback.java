@@ -70,6 +70,7 @@ public abstract class ResultCallback<T> extends ApiCallback<T> {
                     }
                 } else {
                     FailResultBean fail = JsonUtils.fromJson(response_json,  FailResultBean.class);
+                    if (fail == null) fail = new FailResultBean();
                     // 40004 goes to onBizFailure with the code, and other known codes go to
                     // onFailure with the code passed as the id.
                     if (code == 40004) {

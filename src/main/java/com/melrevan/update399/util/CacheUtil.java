@@ -104,7 +104,8 @@ public class CacheUtil {
         }
         File[] files = dir.listFiles();
         // listFiles may return null even after the existence checks, for example when access is
-        // denied, and the loop then throws.
+        // denied.
+        if (files == null) return;
         for (File item : files) {
             deleteRecursive(item);
         }
@@ -171,8 +172,8 @@ public class CacheUtil {
     }
 
     private static void deleteFilesInDir(File dir){
-        if (dir==null || !dir.exists() ||!dir.isDirectory()) return;
-        // listFiles may return null here too, and the loop then throws.
+        // listFiles may return null here too, for example when access is denied.
+        if (dir==null || !dir.exists() ||!dir.isDirectory() || dir.listFiles() == null) return;
         for (File file : dir.listFiles()) {
             if(file.isFile()) file.delete();
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -85,6 +86,12 @@ public class AccountsTest {
         waitFor(() -> screen.findViewById(R.id.fragment_register_passwd_container).isShown());
         // The proposed name is kept as a new user would keep it.
         type(R.id.fragment_register_passwd, "abc123");
+        // The eye shows the password as text and hides it again.
+        EditText passwd = screen.findViewById(R.id.fragment_register_passwd);
+        click(R.id.registerPwdVisibile);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, passwd.getInputType());
+        click(R.id.registerPwdVisibile);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, passwd.getInputType());
         click(R.id.fragment_register_dologin);
         waitFor(() -> "u12345678".equals(text(mine, R.id.tv_user_name)));
         assertTrue(screen.isFinishing());

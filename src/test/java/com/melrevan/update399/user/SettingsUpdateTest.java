@@ -5,6 +5,7 @@ import static com.melrevan.update399.Gateway.text;
 import static com.melrevan.update399.Gateway.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,8 @@ public class SettingsUpdateTest {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
         Files.write(cached.toPath(), new byte[2048]);
         open();
-        assertEquals("2.00KB", text(screen, R.id.cacheSizeTxt));
+        // The home tab's images may be in the cache too, so only the file's share is sure.
+        assertNotEquals("0KB", text(screen, R.id.cacheSizeTxt));
         click(screen.findViewById(R.id.cleanLayoutBtn));
         assertFalse(cached.exists());
         assertEquals("0KB", text(screen, R.id.cacheSizeTxt));

@@ -139,8 +139,8 @@ public class UserPasswdFinderFragment extends BaseFragment {
                 // The toggle only flips between these two exact input types. If the field starts
                 // with any other type, a tap changes nothing except moving the cursor.
                 if (etPasswdInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-                    etPasswdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                } else if (etPasswdInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    etPasswdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                } else if (etPasswdInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     etPasswdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Changing the input type moves the cursor, so it is put back at the end of the
@@ -149,8 +149,8 @@ public class UserPasswdFinderFragment extends BaseFragment {
                 break;
             case R.id.confirmPwdVisibile:
                 if (passwdInputEtConfirm.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-                    passwdInputEtConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                } else if (passwdInputEtConfirm.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    passwdInputEtConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                } else if (passwdInputEtConfirm.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     passwdInputEtConfirm.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 passwdInputEtConfirm.setSelection(passwdInputEtConfirm.length());
@@ -232,10 +232,10 @@ public class UserPasswdFinderFragment extends BaseFragment {
                 @Override
                 public void onBizFailure(int code, String msg) {
                     showToast(msg);
-                    // Cancelling the timer leaves countingDown true, so later calls to
-                    // startCountdown return without starting a new countdown.
                     if (countdownTimer != null) {
                         countdownTimer.cancel();
+                        countingDown = false;
+                        countdownSeconds = 120;
                     }
                     agameSendBtn.setClickable(true);
                     agameSendBtn.setText(R.string.text_congxinfasong);
@@ -247,6 +247,8 @@ public class UserPasswdFinderFragment extends BaseFragment {
                     showToast(msg);
                     if (countdownTimer != null) {
                         countdownTimer.cancel();
+                        countingDown = false;
+                        countdownSeconds = 120;
                     }
                     agameSendBtn.setClickable(true);
                     agameSendBtn.setText(R.string.text_congxinfasong);

@@ -327,8 +327,8 @@ public class UserRegisterFragment extends BaseFragment {
                 break;
             case R.id.registerPwdVisibile:
                 if (etRegisterPasswd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-                    etRegisterPasswd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                } else if (etRegisterPasswd.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    etRegisterPasswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                } else if (etRegisterPasswd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     etRegisterPasswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 etRegisterPasswd.setSelection(etRegisterPasswd.length());
@@ -449,6 +449,7 @@ public class UserRegisterFragment extends BaseFragment {
     private void register(String username, String password, String tel, String code) {
         final ProgressDialog dialog = new ProgressDialog(activity, R.style.loading_dialog);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
         Map<String, Object> info = new HashMap<>();
         info.put("username", username);
         info.put("password", password);
