@@ -131,6 +131,8 @@ public class TileImageController implements TileViewApi {
             } catch (Exception e) {
                 e.printStackTrace();
                 regionDecoder = null;
+                // A stream the decoder can't open or read is reported as a failed load.
+                notifyLoadResult(false);
             }
         }
     };
@@ -454,9 +456,12 @@ public class TileImageController implements TileViewApi {
             workHandler.removeCallbacks(grid.refreshTask);
         }
 
-        if (regionDecoder != null) {
-            regionDecoder.recycle();
-            regionDecoder = null;
+        // The lock waits for a tile decode already running on the worker.
+        synchronized (regionLock) {
+            if (regionDecoder != null) {
+                regionDecoder.recycle();
+                regionDecoder = null;
+            }
         }
 
         if (grid != null) {
@@ -1307,14 +1312,24 @@ public class TileImageController implements TileViewApi {
 
             if (tile.sampleSize == currentSampleSize) return;
 
-            // recyclePrevious resets sampleSize to fullSampleSize; the line below replaces it with
-            // the size being decoded.
-            tile.recyclePrevious();
+            // The bitmap being replaced may be drawn meanwhile, so it is recycled on the main
+            // thread, which draws, once the new one has taken its place.
+            final Bitmap replaced = tile.previousBitmap;
 
             Rect rect = getTileRect(col, row);
 
             tile.sampleSize = currentSampleSize;
             tile.previousBitmap = decodeTile(rect, tile.sampleSize);
+            if (replaced != null) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!replaced.isRecycled()) {
+                            replaced.recycle();
+                        }
+                    }
+                });
+            }
         }
 
     }

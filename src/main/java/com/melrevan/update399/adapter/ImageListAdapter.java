@@ -39,7 +39,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         String img=urls.get(position);
-        if(!img.contains("http://")){
+        if(!img.contains("http://")&&!img.contains("https://")){
             Log.e("","url:"+img);
             img="http://static.example"+img;
         }

@@ -22,12 +22,11 @@ public class AspectImageView extends AppCompatImageView {
     int sourceWidth;
     int sourceHeight;
     /**
-     * These are read from styled attributes 1 and 0, as truncated pixels, and default to -1. They
-     * stay 0 in the one- and three-argument constructors. aspectHeight caps the width and
-     * aspectWidth caps the height.
+     * These are read from styled attributes 1 and 0, as truncated pixels; unset, they cap nothing.
+     * aspectHeight caps the width and aspectWidth caps the height.
      */
-    int aspectHeight;
-    int aspectWidth;
+    int aspectHeight = Integer.MAX_VALUE;
+    int aspectWidth = Integer.MAX_VALUE;
 
     public AspectImageView(Context context) {
         super(context);
@@ -64,7 +63,7 @@ public class AspectImageView extends AppCompatImageView {
      * */
     private int resolveSize(int desiredSize, int maxSize, int measureSpec) {
         // maxSize caps UNSPECIFIED and AT_MOST but not EXACTLY. Example: desired 500, AT_MOST 400,
-        // cap 300 gives 300. A cap of -1 gives -1.
+        // cap 300 gives 300.
         int result = desiredSize;
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
@@ -255,8 +254,8 @@ public class AspectImageView extends AppCompatImageView {
     public AspectImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, Styleables.AspectImg);
-        aspectWidth = (int) a.getDimension(0,-1);
-        aspectHeight = (int) a.getDimension(1,-1);
+        aspectWidth = (int) a.getDimension(0,Integer.MAX_VALUE);
+        aspectHeight = (int) a.getDimension(1,Integer.MAX_VALUE);
         a.recycle();
     }
 

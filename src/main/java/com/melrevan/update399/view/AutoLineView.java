@@ -62,12 +62,12 @@ public class AutoLineView extends ViewGroup {
         if(changed&&width<=0){
             int cCount = getChildCount();
             int hight=0;
+            if(lineLayout==null){
+                lineLayout = new LineLayout(r-l,this);
+            }
+            lineLayout.reset(r-l,this);
             for (int i = 0;i<cCount;i++){
                 View childView = getChildAt(i);
-                if(lineLayout==null){
-                    lineLayout = new LineLayout(r-l,this);
-                }
-                lineLayout.reset(r-l,this);
                 hight = lineLayout.addChild(childView);
             }
             setMeasuredDimension(0,hight);
@@ -86,6 +86,10 @@ public class AutoLineView extends ViewGroup {
         int maxHeight= 0;
 
         int sizeWidth  = MeasureSpec.getSize(widthMeasureSpec);
+        // Each pass lays the lines out anew, for the current width and child sizes.
+        if(lineLayout!=null){
+            lineLayout.reset(sizeWidth,this);
+        }
         for (int i = 0;i<cCount;i++){
             View childView = getChildAt(i);
             int widthMeasureSpec_ = getChildMeasureSpec(widthMeasureSpec,0,LayoutParams.WRAP_CONTENT);
@@ -100,8 +104,6 @@ public class AutoLineView extends ViewGroup {
             if(lineLayout==null){
                 lineLayout = new LineLayout(sizeWidth,this);
             }
-            // lineLayout is not reset here. addChild skips views it already holds, so repeated
-            // measure passes don't add lines.
             maxHeight = lineLayout.addChild(childView);
         }
         setMeasuredDimension(sizeWidth,maxHeight);
@@ -159,7 +161,7 @@ public class AutoLineView extends ViewGroup {
             Line line = new Line();
             line.setTop((int) cursorY);
             line.setLeft((int) startX);
-            line.setRight((int) endPadding);
+            line.setRight((int) (startX + width));
             line.setMaxWidth(width);
             lines.add(line);
             return line;

@@ -69,7 +69,7 @@ public class CircleImageView  extends AppCompatImageView {
             int sc = canvas.saveLayer(0, 0,w, h,null, Canvas.ALL_SAVE_FLAG);
             super.onDraw(canvas);
             //得到遮罩层
-            if(maskBitmap==null || maskBitmap.isRecycled()){
+            if(maskBitmap==null || maskBitmap.isRecycled() || maskBitmap.getWidth()!=w || maskBitmap.getHeight()!=h){
                 maskBitmap = createMask(w,h);
             }
             canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);

@@ -91,14 +91,14 @@ public class CustomProgressBar extends ProgressBar {
         }
         // ProgressBar max and progress are counted in thousands. Example: a total of 10500 gives
         // max 10. When progress equals the total, progress is set to max.
-        int intTotal = (int) total/1000;
+        int intTotal = (int) (total/1000);
         this.setMax(intTotal);
         if (total == progress)
         {
             this.setProgress(intTotal);
         } else
         {
-            this.setProgress((int) progress / 1000);
+            this.setProgress((int) (progress / 1000));
         }
     }
     public String getPercentText() {

@@ -32,6 +32,8 @@ public class GameSearchRecommendView extends LinearLayout {
     private Context context;
     private RecyclerView recyclerView;
     private LoadMoreAdapter adapter;
+    /** The keyword last asked for; an answer for any other keyword comes too late and is dropped. */
+    private String currentKeyword;
 
     public GameSearchRecommendView(Context context) {
         this(context,null);
@@ -71,7 +73,8 @@ public class GameSearchRecommendView extends LinearLayout {
 
     }
 
-    public void loadRecommend(Activity activity,String keyword){
+    public void loadRecommend(Activity activity,final String keyword){
+        currentKeyword = keyword;
         // An empty or null keyword hides the view without a request, so clearing the input also
         // clears the suggestions.
         if (TextUtils.isEmpty(keyword)){
@@ -86,7 +89,7 @@ public class GameSearchRecommendView extends LinearLayout {
         HttpRequests.get(activity, url, params, new ResultCallback<SearchKeyWordsBean>(activity, SearchKeyWordsBean.class) {
             @Override
             public void onSuccess(SearchKeyWordsBean result, int bizID) {
-                if (result != null){
+                if (result != null && keyword.equals(currentKeyword)){
                     // game_info becomes the single first item, which replaces earlier contents.
                     // The list is then appended after it, so responses do not accumulate across
                     // keystrokes.
@@ -98,14 +101,18 @@ public class GameSearchRecommendView extends LinearLayout {
 
             @Override
             public void onFailure(int errorCode, String errorMessage) {
-                // Any network or business failure hides the suggestions rather than showing stale
-                // results.
-                setVisibility(GONE);
+                // Any network or business failure for the latest keyword hides the suggestions
+                // rather than showing stale results.
+                if (keyword.equals(currentKeyword)) {
+                    setVisibility(GONE);
+                }
             }
 
             @Override
             public void onBizFailure(int bizCode, String bizMessage) {
-                setVisibility(GONE);
+                if (keyword.equals(currentKeyword)) {
+                    setVisibility(GONE);
+                }
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.melrevan.update399.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
@@ -22,8 +24,8 @@ public class InterceptListView extends ListView {
 		return super.onInterceptTouchEvent(ev);
 	}
 
-	protected InterceptListView() {
-		super(null);
+	public InterceptListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 }

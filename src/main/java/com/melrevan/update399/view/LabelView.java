@@ -52,7 +52,7 @@ public class LabelView extends View {
         super(context, attrs, defStyleAttr);
         // Indexes 0 to 8 map to the LabelView attributes in declaration order. Every index is
         // read, so an attribute absent from the XML takes the default given here.
-        TypedArray a = getResources().obtainAttributes(attrs, Styleables.LabelView);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.LabelView);
         int count = a.length();
         for (int i=0;i<count;i++){
             int index = i;

@@ -316,9 +316,10 @@ public class SimpleViewPagerIndicator extends LinearLayout {
                     public void onClick(View v) {
                         currentPosition = index;
                         invalidate();
-                        // The listener is called without a null check, so a tap before
-                        // setOnIndicatorClick throws.
-                        onIndicatorClickListener.onIndicatorClick(index);
+                        // A tap before setOnIndicatorClick only moves the selection.
+                        if (onIndicatorClickListener != null) {
+                            onIndicatorClickListener.onIndicatorClick(index);
+                        }
 
                     }
                 });
@@ -343,8 +344,10 @@ public class SimpleViewPagerIndicator extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         // Here the listener runs before currentPosition changes, the opposite
-                        // order from the type 1 branch. Again there is no null check.
-                        onIndicatorClickListener.onIndicatorClick(index);
+                        // order from the type 1 branch.
+                        if (onIndicatorClickListener != null) {
+                            onIndicatorClickListener.onIndicatorClick(index);
+                        }
                         currentPosition = index;
                         invalidate();
 
@@ -443,9 +446,8 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         }
         // Integer division: getWidth() / pageCount is truncated before it is multiplied by
         // (position + positionOffset). With width 1080, 3 pages, position 1 and offset 0.5, the
-        // result is 360 * 1.5 = 540. An empty title list makes pageCount 0 and throws
-        // ArithmeticException.
-        this.indicatorOffset = getWidth() / pageCount * (position + positionOffset);
+        // result is 360 * 1.5 = 540. Without titles pageCount is 0 and the offset is 0.
+        this.indicatorOffset = pageCount == 0 ? 0 : getWidth() / pageCount * (position + positionOffset);
         invalidate();
     }
     @Override

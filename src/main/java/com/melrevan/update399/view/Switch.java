@@ -108,6 +108,7 @@ public class Switch extends View{
                 this.velocityTracker.recycle();
                 this.velocityTracker = null;
             }
+			dragging=false;
 			break;
 		}
 		return true;
@@ -197,9 +198,12 @@ public class Switch extends View{
 	/**
 	 * The velocity is not used; the thumb always animates to the opposite end from the current
 	 * state, and the state flips when the animation ends. The width target is clamped to the right
-	 * end on the next draw.
+	 * end on the next draw. A release while the thumb still settles is ignored.
 	 */
 	private void animateSettle(int velocity) {
+		if (settleAnimator != null && settleAnimator.isRunning()) {
+			return;
+		}
 		if (checked) {
 			settleAnimator =ValueAnimator.ofFloat(position, 0);
 		}else {

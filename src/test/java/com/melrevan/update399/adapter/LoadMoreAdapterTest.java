@@ -68,6 +68,12 @@ public class LoadMoreAdapterTest {
         assertEquals("没有了~", text(list, 3, R.id.item_tv_status_info));
         assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.progressBar).getVisibility());
 
+        // An item put in at the top keeps the one footer last.
+        adapter.insertItem(0, "z");
+        assertEquals(5, list.getChildCount());
+        assertEquals("z", text(list, 0, 0));
+        assertEquals("没有了~", text(list, 4, R.id.item_tv_status_info));
+
         adapter.removeFooter();
         adapter.replaceItems(Arrays.asList("d"));
         assertEquals(1, list.getChildCount());

@@ -100,8 +100,13 @@ public class HomeScreenTest {
     public void gameListsWithNoGamesShowTheEmptyState() throws Exception {
         GatewayServer noGames = Gateway.edited(data -> {
             for (JsonElement game : data.getAsJsonArray("games")) game.getAsJsonObject().add("flags", new JsonArray());
+            data.add("banners", new JsonArray());
         });
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // No banner either: the banner holds no page.
+        ViewPager banner = home.findViewById(R.id.item_home_banner);
+        waitFor(() -> banner.getAdapter() != null);
+        assertEquals(0, banner.getAdapter().getCount());
         // The hot list reports its empty first page to the tab's loading view; the new games list has its own.
         waitFor(() -> shows(homeLoading(home), "暂无数据") && gameTab(home, 26) != null
                 && shows(gameTab(home, 26).getView().findViewById(R.id.default_loading_view), "暂无数据"));

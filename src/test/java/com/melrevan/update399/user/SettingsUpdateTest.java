@@ -76,6 +76,10 @@ public class SettingsUpdateTest {
         open();
         tap(R.id.wifiDwonloadSwitch);
         assertTrue(SettingsManager.getInstance().isOnlyWifiDownload());
+        // A second tap while the thumb still settles leaves it at the end the first one turned it to.
+        press(screen.findViewById(R.id.wifiDwonloadSwitch));
+        tap(R.id.wifiDwonloadSwitch);
+        assertFalse(SettingsManager.getInstance().isOnlyWifiDownload());
 
         DownloadManager.getInstance().init(screen, DownloadModel.class);
         click(screen.findViewById(R.id.setDownloadTaskCountBtn));
@@ -195,10 +199,14 @@ public class SettingsUpdateTest {
 
     /** A finger down and up on the view; the switch settles in a short animation. */
     private static void touch(View view) {
+        press(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static void press(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static void click(View view) {

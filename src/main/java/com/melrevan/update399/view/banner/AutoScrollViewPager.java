@@ -170,9 +170,8 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     protected void onDetachedFromWindow() {
-        if(autoScroll) {
-            stopAutoScroll();
-        }
+        // Stops a timer started while auto scroll was on, even if it was turned off since.
+        stopAutoScroll();
         super.onDetachedFromWindow();
     }
 
@@ -305,13 +304,13 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     /**
-     * A single page reports count 1 so it cannot be swiped; any other count reports
-     * Integer.MAX_VALUE and wraps positions with % pageCount.
+     * No page reports count 0 and a single page count 1, so neither can be swiped; two or more
+     * report Integer.MAX_VALUE and wrap positions with % pageCount.
      */
     private class LoopPagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            return pageCount==1?pageCount:Integer.MAX_VALUE;
+            return pageCount<=1?pageCount:Integer.MAX_VALUE;
         }
 
         @Override

@@ -95,6 +95,18 @@ public class GameSearchActivityTest {
     }
 
     @Test
+    public void inputClearedBeforeTheSuggestionsComeLeavesThemHidden() {
+        GameSearchActivity activity = Robolectric.buildActivity(GameSearchActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.game_search_input);
+        input.setText("动作");
+        input.setText("");
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.game_search_recommend).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.game_search_hot_history).getVisibility());
+    }
+
+    @Test
     public void wordMatchingNoGameShowsTheEmptyState() throws Exception {
         GameSearchActivity activity = search("不存在的游戏");
         View loading = activity.findViewById(R.id.default_loading_view);
