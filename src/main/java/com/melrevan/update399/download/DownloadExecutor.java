@@ -1,17 +1,19 @@
 package com.melrevan.update399.download;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Keeps a side list of submitted runnables alongside the pool queue.
+ * Keeps a side list of submitted runnables alongside the pool queue. The submitting thread and
+ * the pool's workers change it at once, so it is a synchronized list.
  */
 public class DownloadExecutor extends ThreadPoolExecutor {
 
-    List<Runnable> pending = new ArrayList();
+    List<Runnable> pending = Collections.synchronizedList(new ArrayList());
 
     public DownloadExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit timeUnit, BlockingQueue<Runnable> blockingQueue) {
         super(corePoolSize, maximumPoolSize, keepAliveTime, timeUnit, blockingQueue);

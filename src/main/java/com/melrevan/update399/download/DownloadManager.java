@@ -66,8 +66,8 @@ public class DownloadManager<T extends DownloadModel> {
      * 恢复下载任务
      */
     private void resumeDownloads() {
-        // Loading tasks already hold a queued entry, and the ENQUEUE path does not change
-        // loadingTasks, so iterating it directly is fine here.
+        // startDownload leaves a task that is still running alone, and the ENQUEUE path does not
+        // change loadingTasks, so iterating it directly is fine here.
         for (String taskID : loadingTasks.keySet()) {
             startDownload(loadingTasks.get(taskID).getModel());
         }
@@ -283,9 +283,9 @@ public class DownloadManager<T extends DownloadModel> {
         if (allTasks.containsKey(taskID)) {
             DownloadTask<T> downloadTask = allTasks.get(taskID);
             DownloadModel tempModel = downloadTask.getModel();
-            // A task that is already queued is left alone, so calling this twice does not submit
-            // the same task twice.
-            if (!queuedTasks.containsKey(taskID)) { //为未下载队列，则开始下载
+            // A task that is already queued or still running (it stays in the executor's pending
+            // list until it ends) is left alone, so it is not submitted twice.
+            if (!queuedTasks.containsKey(taskID) && !executor.pending.contains(downloadTask)) { //为未下载队列，则开始下载
                 tempModel.setState(DownloadState.ENQUEUE);
                 tempModel.save();
                 dispatchState(DownloadState.ENQUEUE, downloadTask);

@@ -276,9 +276,9 @@ public class DownloadModel extends Model implements Serializable {
         setTitle(gameInfoBean.getTitle());
         setVersionCode(gameInfoBean.getVersionCode());
         setVersionName(gameInfoBean.getVersion());
-        // The file name comes from the title. A null title becomes "null.apk" through string
-        // concatenation.
-        setFileName(gameInfoBean.getTitle() + ".apk");
+        // The file name comes from the title, with '/' replaced, so the file stays in the download
+        // folder. A null title becomes "null.apk" through string concatenation.
+        setFileName((gameInfoBean.getTitle() + ".apk").replace('/', '_'));
         setIntro(gameInfoBean.getIntro());
         setSimple_name(gameInfoBean.getSimple_name());
         setIcon(gameInfoBean.getIcon());

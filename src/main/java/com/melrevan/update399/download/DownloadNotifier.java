@@ -126,10 +126,11 @@ public class DownloadNotifier extends DownloadRouteListener {
             if (model != null) {
 
                 notification.contentView.setTextViewText(R.id.notification_title, model.getTitle());
-                // The progress bar takes ints, so the byte counts are cast to int.
-                downRatio = (int) model.getCurLength();
+                // The progress bar takes ints, so it is given KB, not bytes, which pass int's range
+                // past 2 GB.
+                downRatio = (int) (model.getCurLength() / 1024);
                 notification.contentView.setProgressBar(R.id.notification_progress,
-                        (int) model.getLength(), downRatio, false);
+                        (int) (model.getLength() / 1024), downRatio, false);
             }
             notification.contentView.setTextViewText(R.id.notification_speed,
                     CacheUtil.formatSize(model.getSpeed()) + "/S");

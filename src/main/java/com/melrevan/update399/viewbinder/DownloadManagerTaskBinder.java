@@ -1,6 +1,7 @@
 package com.melrevan.update399.viewbinder;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -324,11 +325,13 @@ public class DownloadManagerTaskBinder extends ItemViewBinder<DownloadModel, Dow
                 case R.id.item_download_status:
                     DownloadModel model = manager.getModel(taskId);
                     // When the manager no longer holds this task, the bound model is forced to
-                    // PAUSE. That way the switch below restarts the download rather than acting on
-                    // a stale state.
+                    // PAUSE, unless it finished. That way the switch below restarts the download
+                    // rather than acting on a stale state, and a finished one is opened or installed.
                     if(model == null){
                         model = this.model;
-                        model.setState(DownloadState.PAUSE);
+                        if (model.getState() != DownloadState.SUCCESS) {
+                            model.setState(DownloadState.PAUSE);
+                        }
                     }
                     DownloadState state = model.getState();
                     switch (state){
@@ -348,6 +351,14 @@ public class DownloadManagerTaskBinder extends ItemViewBinder<DownloadModel, Dow
                             }
                             break;
                         case SUCCESS:
+                            // As bound: 打开 when the package is installed, else 安装.
+                            if (PackageUtils.getInstance().isPackageInstalled(v.getContext(), model.getApk_pkg())) {
+                                Intent intent = v.getContext().getPackageManager().getLaunchIntentForPackage(model.getApk_pkg());
+                                if (intent != null) {
+                                    v.getContext().startActivity(intent);
+                                }
+                                break;
+                            }
                             PackageUtils.getInstance().installApk(v.getContext(),model.getFilePath());
                             break;
                         default:

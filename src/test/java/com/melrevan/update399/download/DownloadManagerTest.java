@@ -54,6 +54,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -181,6 +182,56 @@ public class DownloadManagerTest {
         assertEquals(NetworkDownloadWarningDialog.class.getName(), warning.getComponent().getClassName());
         assertEquals("101", warning.getStringExtra("taskID"));
         stalled.close();
+    }
+
+    @Test
+    public void networkChangeLeavesARunningDownloadToItsOneRun() throws Exception {
+        ServerSocket stalled = stallingServer(1000);
+        manager.startDownload(new DownloadModel(game("http://127.0.0.1:" + stalled.getLocalPort() + "/a.apk", null)));
+        await(() -> manager.getModel("101").getCurLength() == 1000);
+        manager.onNetworkChanged(NetworkType.WIFI);
+        idle();
+        assertEquals(DownloadState.LOADING, manager.getModel("101").getState());
+        assertEquals(1, manager.getActiveTaskCount());
+        stalled.close();
+    }
+
+    @Test
+    public void rowFollowsPauseResumeFailureAndCancelOfItsTask() throws Exception {
+        ServerSocket stalled = stallingServer(1000);
+        // The backup url takes the resumed request and holds it unanswered until the test drops it.
+        ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        List<Socket> held = Collections.synchronizedList(new ArrayList<>());
+        new Thread(() -> {
+            try {
+                held.add(silent.accept());
+            } catch (IOException ignored) {
+            }
+        }).start();
+        manager.startDownload(new DownloadModel(game("http://127.0.0.1:" + stalled.getLocalPort() + "/a.apk",
+                "http://127.0.0.1:" + silent.getLocalPort() + "/a.apk")));
+        await(() -> manager.getModel("101").getCurLength() == 1000);
+        Activity screen = Robolectric.buildActivity(GameDownloadManagerActivity.class).setup().get();
+        await(() -> rowStatus(screen, "暂停") != null);
+        View row = (View) rowStatus(screen, "暂停").getParent().getParent();
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        rowStatus(screen, "暂停").performClick();
+        await(() -> rowStatus(screen, "继续") != null);
+        assertEquals("0B/S", Gateway.text(row, R.id.item_download_speed));
+        stalled.close();
+
+        rowStatus(screen, "继续").performClick();
+        await(() -> !held.isEmpty() && rowStatus(screen, "暂停") != null);
+        held.get(0).close();
+        await(() -> rowStatus(screen, "重试") != null);
+
+        row.findViewById(R.id.item_gameDownload_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom1_delete_dialog_submit).performClick();
+        await(() -> manager.getTask("101") == null);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        silent.close();
     }
 
     @Test

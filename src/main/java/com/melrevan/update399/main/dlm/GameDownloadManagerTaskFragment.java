@@ -140,8 +140,11 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
             if (downloadModel.getState() == DownloadState.DELETED) {
                 EventDispatcher.dispatch(activity.getInstanceTag(), 5, fragmentId, downloadModel);
             }
-            addDownloadedGame(downloadModel);
-            refreshList();
+            // Until the activity sends the game list, there is no list to change; it comes later.
+            if (gameList != null) {
+                addDownloadedGame(downloadModel);
+                refreshList();
+            }
         }
     };
 
@@ -181,16 +184,17 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
 
         @Override
         public void onPackageRemoved(String packageName) {
-            // Assumes gameList is already loaded; a removal before the first load would hit a null
-            // list.
-            for (int i = 0; i < gameList.size(); i++) {
+            // Before the activity sends the game list there is no list to take the game from; the
+            // activity still hears of the removal.
+            for (int i = 0; gameList != null && i < gameList.size(); i++) {
                 GameInfoBean gameInfoBean = gameList.get(i);
                 if (gameInfoBean.getApk_pkg().equals(packageName)) {
                     gameList.remove(gameInfoBean);
                     break;
                 }
             }
-            refreshList();
+            if (gameList != null)
+                refreshList();
             EventDispatcher.dispatch(activity.getInstanceTag(), 4, fragmentId, packageName);
         }
     };
