@@ -498,12 +498,12 @@ class GatewayActions {
         throw new Fail(40004, "礼包不存在");
     }
 
-    /** A gift as LiBaoBean/LiBaoDetailBean read it: its game, the game's icon, and the user's claimed code as sequence. */
+    /** A gift as LiBaoBean/LiBaoDetailBean read it: its game (none once the game is gone), the game's icon, and the user's claimed code as sequence. */
     private JsonObject gift(JsonObject g, String uid) {
         JsonObject answer = g.deepCopy();
         JsonObject game = games.get(g.get("game_id").getAsString());
         answer.add("game", game);
-        answer.add("icon", game.get("icon"));
+        answer.add("icon", game == null ? null : game.get("icon"));
         answer.addProperty("sequence", uid == null ? "" : claims.getOrDefault(uid, new LinkedHashMap<>()).getOrDefault(g.get("id").getAsString(), ""));
         return answer;
     }

@@ -13,7 +13,10 @@ import com.melrevan.update399.view.CircleImageView;
  * failure can say which one is missing.
  */
 public class GetLiBaoBinder$ViewHolder_ViewBinding implements Unbinder {
+    private GetLiBaoBinder.ViewHolder target;
+
     public GetLiBaoBinder$ViewHolder_ViewBinding(GetLiBaoBinder.ViewHolder viewHolder, View view) {
+        this.target = viewHolder;
         // The image view must be a CircleImageView in the layout or the typed lookup fails.
         viewHolder.itemMinelibaoImage = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_minelibao_image, "field 'itemMinelibaoImage'", CircleImageView.class);
         viewHolder.itemMinelibaoTextName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_minelibao_text_name, "field 'itemMinelibaoTextName'", TextView.class);
@@ -27,5 +30,17 @@ public class GetLiBaoBinder$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        GetLiBaoBinder.ViewHolder target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.itemMinelibaoImage = null;
+        target.itemMinelibaoTextName = null;
+        target.itemMinelibaoTextTime = null;
+        target.itemMinelibaoTextLibaomsg = null;
+        target.itemMinelibaoTextCode = null;
+        target.itemMinelibaoTextCopy = null;
     }
 }

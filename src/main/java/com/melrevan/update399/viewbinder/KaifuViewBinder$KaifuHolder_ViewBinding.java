@@ -15,7 +15,10 @@ import com.melrevan.update399.view.LabelView;
  * reports.
  */
 public class KaifuViewBinder$KaifuHolder_ViewBinding implements Unbinder {
+    private KaifuViewBinder.KaifuHolder target;
+
     public KaifuViewBinder$KaifuHolder_ViewBinding(KaifuViewBinder.KaifuHolder kaifuHolder, View view) {
+        this.target = kaifuHolder;
        kaifuHolder.itemGameIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
        kaifuHolder.itemGameTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
        kaifuHolder.itemGameNormalTags = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_normal_tags, "field 'itemGameNormalTags'", LabelView.class);
@@ -28,5 +31,17 @@ public class KaifuViewBinder$KaifuHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        KaifuViewBinder.KaifuHolder target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.itemGameIcon = null;
+        target.itemGameTitle = null;
+        target.itemGameNormalTags = null;
+        target.itemKaifuTime = null;
+        target.itemKaifuServer = null;
+        target.itemBtnAtion = null;
     }
 }

@@ -16,7 +16,10 @@ import com.melrevan.update399.view.CircleImageView;
  * reports.
  */
 public class LiBaoListBinder$ViewHolder_ViewBinding implements Unbinder {
+    private LiBaoListBinder.ViewHolder target;
+
     public LiBaoListBinder$ViewHolder_ViewBinding(LiBaoListBinder.ViewHolder viewHolder, View view) {
+        this.target = viewHolder;
         viewHolder.ivLibaoIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.iv_libao_icon, "field 'ivLibaoIcon'", CircleImageView.class);
         viewHolder.liBaoTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.liBaoTitle, "field 'liBaoTitle'", TextView.class);
         viewHolder.itemLibaoProgress = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_libao_progress, "field 'itemLibaoProgress'", ProgressBar.class);
@@ -32,5 +35,19 @@ public class LiBaoListBinder$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        LiBaoListBinder.ViewHolder target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.ivLibaoIcon = null;
+        target.liBaoTitle = null;
+        target.itemLibaoProgress = null;
+        target.tvLibaoResidueTitle = null;
+        target.tvLibaoResidue = null;
+        target.tvLibaoIntro = null;
+        target.btnLibaoGet = null;
+        target.relLibaoItem = null;
     }
 }

@@ -15,7 +15,10 @@ import com.melrevan.update399.view.LabelView;
  * reports.
  */
 public class NormalGameViewBinder$ViewHolder_ViewBinding implements Unbinder {
+    private NormalGameViewBinder.ViewHolder target;
+
     public NormalGameViewBinder$ViewHolder_ViewBinding(NormalGameViewBinder.ViewHolder viewHolder, View view) {
+        this.target = viewHolder;
         viewHolder.itemGameIcon = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_icon, "field 'itemGameIcon'", CircleImageView.class);
         viewHolder.itemGameTitle = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_title, "field 'itemGameTitle'", TextView.class);
         viewHolder.itemGameNormalTags = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.item_game_normal_tags, "field 'itemGameNormalTags'", LabelView.class);
@@ -26,5 +29,16 @@ public class NormalGameViewBinder$ViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        NormalGameViewBinder.ViewHolder target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.itemGameIcon = null;
+        target.itemGameTitle = null;
+        target.itemGameNormalTags = null;
+        target.itemGameIntro = null;
+        target.itemBtnAtion = null;
     }
 }

@@ -201,11 +201,12 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
         detailLibaoBottomLayout.setVisibility(View.VISIBLE);
         detailLibaoTitlebar.setBackgroundColor(0);
 
-        // The game is dereferenced here with no null check, although later steps test getGame()
-        // for null before using it.
-        ImageLoader.with(activity).load(detailBean.getGame().getIcon()).placeholder(R.mipmap.ic_placeholder).error(R.mipmap.ic_placeholder).into(detailLibaoImageIcon);
-        ImageLoader.with(this).load(detailBean.getGame().getIcon()).blur(5, 5).into(detailLibaoImageBannerBg);
-        detailLibaoTextTitle.setText(detailBean.getGame().getSimple_name() + "礼包详情");
+        // A gift whose game is missing keeps the layout's icons, as the later steps skip the game too.
+        if (null != detailBean.getGame()) {
+            ImageLoader.with(activity).load(detailBean.getGame().getIcon()).placeholder(R.mipmap.ic_placeholder).error(R.mipmap.ic_placeholder).into(detailLibaoImageIcon);
+            ImageLoader.with(this).load(detailBean.getGame().getIcon()).blur(5, 5).into(detailLibaoImageBannerBg);
+            detailLibaoTextTitle.setText(detailBean.getGame().getSimple_name() + "礼包详情");
+        }
         // This overwrites the title set just above, so only the gift title is ever visible.
         detailLibaoTextTitle.setText(detailBean.getTitle());
         // Remaining share as an integer percent: the multiply happens before the divide, so 37

@@ -22,7 +22,10 @@ import com.melrevan.update399.view.ScrollViewExtend;
  */
 public class DetailLiBaoActivity_ViewBinding implements Unbinder {
 
+  private DetailLiBaoActivity target;
+
   public DetailLiBaoActivity_ViewBinding(DetailLiBaoActivity target, View view) {
+    this.target = target;
 
     target.detailLibaoTopTip = Utils.findRequiredView(view, R.id.detail_libao_top_tip, "field 'detailLibaoTopTip'");
 
@@ -114,5 +117,36 @@ public class DetailLiBaoActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        DetailLiBaoActivity target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.detailLibaoTitlebarLeft.setOnClickListener(null);
+        target.detailLibaoTitlebarMore.setOnClickListener(null);
+        target.detailLibaoTopTip = null;
+        target.defaultLoadingView = null;
+        target.detailLibaoImageBannerBg = null;
+        target.detailLibaoImageIcon = null;
+        target.detailLibaoTextTitle = null;
+        target.detailLibaoTextProgress = null;
+        target.detailLibaoTextTime = null;
+        target.detailLibaoGameInfo = null;
+        target.detailLibaoHeaderBg = null;
+        target.detailLibaoHeader = null;
+        target.detailLibaoTextTime2 = null;
+        target.detailLibaoTextDesc = null;
+        target.detailLibaoTextUseMethod = null;
+        target.detailLibaoRelationListview = null;
+        target.detailLibaoRelationContent = null;
+        target.detailLibaoScrollview = null;
+        target.detailLibaoTextGet = null;
+        target.detailLibaoBottomLayout = null;
+        target.detailLibaoTitlebarHome = null;
+        target.detailLibaoTitlebarTitle = null;
+        target.detailLibaoTitlebarLeft = null;
+        target.detailLibaoTitlebarMore = null;
+        target.detailLibaoTitlebar = null;
     }
 }

@@ -16,7 +16,10 @@ import com.melrevan.update399.view.SimpleViewPagerIndicator;
  */
 public class MineLiBaoActivity_ViewBinding implements Unbinder {
 
+  private MineLiBaoActivity target;
+
   public MineLiBaoActivity_ViewBinding(MineLiBaoActivity target, View view) {
+    this.target = target;
 
     target.mTab = Utils
         .findRequiredViewAsType(view, R.id.mine_libao_ViewPagerIndicator, "field 'mTab'", SimpleViewPagerIndicator.class);
@@ -27,5 +30,13 @@ public class MineLiBaoActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        MineLiBaoActivity target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mTab = null;
+        target.mViewPager = null;
     }
 }

@@ -15,12 +15,23 @@ import com.melrevan.update399.view.DefaultLoadingView;
  * throws if either id is missing from the layout or has a different type.
  */
 public class MineLiBaoGetedFragment_ViewBinding implements Unbinder {
+    private MineLiBaoGetedFragment target;
+
     public MineLiBaoGetedFragment_ViewBinding(MineLiBaoGetedFragment mineLiBaoGetedFragment, View root) {
+        this.target = mineLiBaoGetedFragment;
         mineLiBaoGetedFragment.mRecyclerview = Utils.findRequiredViewAsType(root, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
         mineLiBaoGetedFragment.mDefaultLoadingView = Utils.findRequiredViewAsType(root, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
     }
 
     @Override
     public void unbind() {
+        MineLiBaoGetedFragment target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mRecyclerview = null;
+        target.mDefaultLoadingView = null;
     }
 }

@@ -15,12 +15,23 @@ import com.melrevan.update399.view.DefaultLoadingView;
  * ids must be present in that layout with these view types.
  */
 public class MineLiBaoPrivilegeFragment_ViewBinding implements Unbinder {
+    private MineLiBaoPrivilegeFragment target;
+
     public MineLiBaoPrivilegeFragment_ViewBinding(MineLiBaoPrivilegeFragment mineLiBaoPrivilegeFragment, View root) {
+        this.target = mineLiBaoPrivilegeFragment;
         mineLiBaoPrivilegeFragment.mRecyclerview = Utils.findRequiredViewAsType(root, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
         mineLiBaoPrivilegeFragment.mDefaultLoadingView = Utils.findRequiredViewAsType(root, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
     }
 
     @Override
     public void unbind() {
+        MineLiBaoPrivilegeFragment target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.mRecyclerview = null;
+        target.mDefaultLoadingView = null;
     }
 }

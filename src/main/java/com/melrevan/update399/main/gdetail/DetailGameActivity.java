@@ -121,13 +121,15 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
                     @Override
                     public void onItemClick(View view, int index) {
                         // Index 1 and 2 share the same payload; the last argument is true only for
-                        // index 1. Index 3 copies the link; other indexes do nothing.
+                        // index 1. Index 3 copies the link; other indexes do nothing, as does any
+                        // index before the static info has loaded.
+                        if (gameStaticInfo == null) {
+                            return;
+                        }
                         switch (index) {
                             case 1:
                             case 2:
                                 Bitmap bitmap = BitmapUtils.drawableToBitmap(detailHeaderIcon.getDrawable());
-                                // gameStaticInfo is set only after static info loads, so sharing
-                                // before that fails on a null reference.
                                 ActivityTracker.getInstance().shareWebPage(gameStaticInfo.getSimple_name(),"我在《399游戏盒》发现一款有趣的应用，快来体验看看吧~",
                                         gameStaticInfo.getH5share_link(),bitmap,index == 1);
                                 break;
@@ -369,17 +371,19 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
     }
 
     /**
-     * If no tab has this title, index stays 0 and the badge lands on the first tab.
+     * If no tab has this title, no badge is set.
      */
     public void setTabBadge(String badgeText,String tabText){
-        int index = 0;
+        int index = -1;
         for (int i = 0; i < tabTitles.size(); i++) {
             if (tabTitles.get(i).equals(tabText)){
                 index = i;
                 break;
             }
         }
-        idStickynavlayoutIndicator.setPointText(badgeText,index);
+        if (index >= 0) {
+            idStickynavlayoutIndicator.setPointText(badgeText,index);
+        }
     }
 
     @Override

@@ -23,7 +23,10 @@ import com.melrevan.update399.view.StickyNavLayout;
  * Binds views by id; a missing required view throws at bind time rather than leaving a null field.
  */
 public class DetailGameActivity_ViewBinding implements Unbinder {
+  private DetailGameActivity target;
+
   public DetailGameActivity_ViewBinding(DetailGameActivity target, View view) {
+    this.target = target;
     target.detailGameImageTopBg = Utils.findRequiredViewAsType(view,
         R.id.detail_game_image_topBg, "field 'detailGameImageTopBg'", ImageView.class);
     target.detailHeaderIcon = Utils.findRequiredViewAsType(view, R.id.detail_header_icon, "field 'detailHeaderIcon'", CircleImageView.class);
@@ -77,5 +80,33 @@ public class DetailGameActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        DetailGameActivity target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.detailGameTitlebarLeftBack.setOnClickListener(null);
+        target.detailShare.setOnClickListener(null);
+        target.detailGameImageTopBg = null;
+        target.detailHeaderIcon = null;
+        target.detailGameTitle = null;
+        target.detailHeaderCounts = null;
+        target.detailHeaderSize = null;
+        target.detailHeaderType = null;
+        target.detailHeaderLanguage = null;
+        target.detailGameLinearHeader = null;
+        target.detailGameTopTip = null;
+        target.idStickynavlayoutTopview = null;
+        target.idStickynavlayoutIndicator = null;
+        target.idStickynavlayoutViewpager = null;
+        target.stickynavlayoutLayout = null;
+        target.actionbarHome = null;
+        target.actionbarLeftTitle = null;
+        target.detailGameTitlebarLeftBack = null;
+        target.detailShare = null;
+        target.detailGameTitlebar = null;
+        target.defaultLoadingView = null;
+        target.downlaodview = null;
     }
 }

@@ -21,7 +21,10 @@ import com.melrevan.update399.view.ExpandableTextView2;
  * when the view is created.
  */
 public class DetailGameIntroFragment_ViewBinding implements Unbinder {
+    private DetailGameIntroFragment target;
+
     public DetailGameIntroFragment_ViewBinding(DetailGameIntroFragment detailGameInformation, View view) {
+        this.target = detailGameInformation;
         // The string names the target field and appears in the lookup failure message, so it
         // should change whenever the field is renamed.
         detailGameInformation.introRecyclerviewHorizontal = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.intro_recyclerview_horizontal, "field 'introRecyclerviewHorizontal'", RecyclerView.class);
@@ -49,5 +52,30 @@ public class DetailGameIntroFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        DetailGameIntroFragment target = this.target;
+        // unbind can be called again safely; later calls return at once.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.introRecyclerviewHorizontal = null;
+        target.detailIntroCrackList = null;
+        target.detailIntroCrackForum = null;
+        target.expandableText = null;
+        target.expandCollapse = null;
+        target.detailIntroGameInfo = null;
+        target.detailIntroFanli = null;
+        target.detailIntroCoteFanli = null;
+        target.detailkefulinearContent = null;
+        target.textQq = null;
+        target.introTextQq = null;
+        target.textPhone = null;
+        target.introTextPhone = null;
+        target.detailIntroKefu = null;
+        target.introBottomVersion = null;
+        target.introBottomUpdateTime = null;
+        target.introBottomCompany = null;
+        target.introGameVersionInfo = null;
+        target.idStickynavlayoutInnerscrollview = null;
     }
 }

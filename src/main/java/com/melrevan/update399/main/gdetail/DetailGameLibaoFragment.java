@@ -68,6 +68,8 @@ public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoad
     }
 
     private void loadLibaoList(){
+        // Set while a page is in flight (isLoaded), so scrolling asks for no other page meanwhile.
+        isLoaded = true;
         boolean isLogin = UserManager.getInstance().isLoggedIn();
         // Insertion order is kept so query parameters go out in the order written.
         Map<String,Object> map = new LinkedHashMap<>();
@@ -88,6 +90,7 @@ public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoad
                 activity, new com.google.gson.reflect.TypeToken<ArrayList<LiBaoBean>>(){}.getType()) {
             @Override
             public void onBizFailure(int errorCode, String errorMessage) {
+                isLoaded = false;
                 // A business failure counts as the end of the list: an empty first page shows the
                 // empty state, a later one shows no more.
                 isPrepared = true;
@@ -100,6 +103,7 @@ public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoad
 
             @Override
             public void onFailure(int statusCode, String errorMessage) {
+                isLoaded = false;
                 if (pageNum == 1) {
                     mDefaultLoadingView.showError();
                 } else {
@@ -113,6 +117,7 @@ public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoad
 
             @Override
             public void onSuccess(ArrayList<LiBaoBean> data, int bizSuccess) {
+                isLoaded = false;
                 if (pageNum == 1) {
                     mDefaultLoadingView.setVisible(View.GONE);
                     adapter.replaceItems(data);
@@ -163,10 +168,10 @@ public class DetailGameLibaoFragment extends BaseFragment implements DefaultLoad
 
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                    // Loads the next page only when scrolling stops with the last item visible and
-                    // more pages may remain.
+                    // Loads the next page only when scrolling stops with the last item visible,
+                    // more pages may remain and no page is in flight.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == layoutManager.getItemCount() - 1) {
-                        if (!isPrepared){
+                        if (!isPrepared && !isLoaded){
                             pageNum++;
                             loadLibaoList();
                         }

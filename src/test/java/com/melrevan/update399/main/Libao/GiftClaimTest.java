@@ -131,6 +131,16 @@ public class GiftClaimTest {
     }
 
     @Test
+    public void giftWhoseGameIsGoneStillShowsItsDetail() throws Exception {
+        GatewayServer gone = Gateway.edited(data -> data.getAsJsonArray("gifts").get(0).getAsJsonObject().addProperty("game_id", "999"));
+        DetailLiBaoActivity detail = openGift("501");
+        assertEquals("新手礼包", text(detail, R.id.detail_libao_text_title));
+        assertEquals("安装后可领取", text(detail, R.id.detail_libao_text_get));
+        gone.stop();
+        ApiConfig.initUrls();
+    }
+
+    @Test
     public void claimWhileLoggedOutOpensTheLogin() {
         DetailLiBaoActivity detail = openGift("501");
         detail.findViewById(R.id.detail_libao_text_get).performClick();
