@@ -82,8 +82,12 @@ public class Gateway extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs the gateway's seeded user "demo" in as a start with saved credentials does. */
+    /**
+     * Logs the gateway's seeded user "demo" in as a start with saved credentials does. A user left
+     * from an earlier test is dropped first, so the wait covers this login.
+     */
     public static void logIn(Activity activity) {
+        UserManager.getInstance().clearUserInfo();
         PrefsHelper.getInstance(activity).putString(PrefsHelper.usernameKey, "demo");
         PrefsHelper.getInstance(activity).putString(PrefsHelper.passwordKey, "123456");
         UserManager.getInstance().autoLogin(activity);

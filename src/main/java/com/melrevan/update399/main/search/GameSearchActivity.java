@@ -119,7 +119,8 @@ public class GameSearchActivity extends BaseFragmentActivity implements DefaultL
         history.setTime(System.currentTimeMillis());
         history.save();
         DisplayUtils.hideKeyboard(activity);
-        recommendView.setVisibility(View.GONE);
+        // Hides the suggestions and drops any still on their way for the typed word.
+        recommendView.loadRecommend(activity, null);
         hotHistoryView.setVisibility(View.GONE);
         loadResult();
     }
