@@ -37,17 +37,10 @@ public class PackageEventsTest {
         String pkg = "com.gamebox.demo.xinghe";
         assertEquals("下载", button.getText().toString());
 
-        PackageInfo game = new PackageInfo();
-        game.packageName = pkg;
-        game.setLongVersionCode(132);
-        shadowOf(home.getPackageManager()).installPackage(game);
-        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
-        waitFor(() -> true);
+        install(home, pkg);
         assertEquals("打开", button.getText().toString());
 
-        shadowOf(home.getPackageManager()).deletePackage(pkg);
-        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
-        waitFor(() -> true);
+        remove(home, pkg);
         assertEquals("下载", button.getText().toString());
     }
 
@@ -56,12 +49,7 @@ public class PackageEventsTest {
         HomeActivity home = HomeStartTest.startApp();
         TextView button = HomeStartTest.gameList(home, 1).getChildAt(0).findViewById(R.id.item_btn_ation);
         String pkg = "com.gamebox.demo.xinghe";
-        PackageInfo game = new PackageInfo();
-        game.packageName = pkg;
-        game.setLongVersionCode(132);
-        shadowOf(home.getPackageManager()).installPackage(game);
-        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
-        waitFor(() -> true);
+        install(home, pkg);
         assertEquals("打开", button.getText().toString());
 
         // The download manager opens on a gateway that takes its update check and has not answered yet.
@@ -76,10 +64,23 @@ public class PackageEventsTest {
         assertNotNull(open);
         Robolectric.buildActivity(GameDownloadManagerActivity.class, open).setup();
 
+        remove(home, pkg);
+        assertEquals("下载", button.getText().toString());
+        slow.close();
+    }
+
+    private static void install(HomeActivity home, String pkg) {
+        PackageInfo game = new PackageInfo();
+        game.packageName = pkg;
+        game.setLongVersionCode(132);
+        shadowOf(home.getPackageManager()).installPackage(game);
+        home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        waitFor(() -> true);
+    }
+
+    private static void remove(HomeActivity home, String pkg) {
         shadowOf(home.getPackageManager()).deletePackage(pkg);
         home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
         waitFor(() -> true);
-        assertEquals("下载", button.getText().toString());
-        slow.close();
     }
 }
