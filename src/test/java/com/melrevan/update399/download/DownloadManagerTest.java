@@ -193,6 +193,9 @@ public class DownloadManagerTest {
         idle();
         assertEquals(DownloadState.LOADING, manager.getModel("101").getState());
         assertEquals(1, manager.getActiveTaskCount());
+        // Stopped here, so its read doesn't time out and report into a later test's manager.
+        manager.cancelTask("101");
+        await(() -> rows().get(0).getState() == DownloadState.PAUSE);
         stalled.close();
     }
 
