@@ -66,6 +66,15 @@ public class PackageUtils {
         }
     }
 
+    /** The installed version code of the package, or -1 when it isn't installed. */
+    public long getInstalledVersion(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
+
     public void installApk(Context context, String apkPath) {
         File file = new File(apkPath);
         Intent intent = new Intent(Intent.ACTION_VIEW);

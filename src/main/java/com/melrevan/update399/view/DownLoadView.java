@@ -77,11 +77,7 @@ public class DownLoadView extends TextView implements DownloadListener, View.OnC
 
     /** The installed version of the game, or -1 when it is not installed. */
     private long installedVersion() {
-        try {
-            return getContext().getPackageManager().getPackageInfo(gameInfo.getApk_pkg(), 0).getLongVersionCode();
-        } catch (Exception e) {
-            return -1;
-        }
+        return PackageUtils.getInstance().getInstalledVersion(getContext(), gameInfo.getApk_pkg());
     }
 
     private void refresh() {

@@ -30,6 +30,7 @@ import com.melrevan.update399.bean.GameInfoBean;
 import com.melrevan.update399.dialog.NetworkDownloadWarningDialog;
 import com.melrevan.update399.download.listener.DownloadListenerAdapter;
 import com.melrevan.update399.main.dlm.GameDownloadManagerActivity;
+import com.melrevan.update399.main.dlm.GameDownloadManagerTaskFragment;
 import com.melrevan.update399.main.dlm.GameDownloadManagerUpadeFragment;
 import com.melrevan.update399.network2.NetworkMonitor;
 import com.melrevan.update399.network2.NetworkType;
@@ -294,6 +295,10 @@ public class DownloadManagerTest {
         // The newer version, once downloaded, is offered for install.
         button.performClick();
         await(() -> "安装".contentEquals(button.getText()));
+        // The task tab taking its list again keeps the downloaded update, as the older version is installed.
+        screen.onEvent(null, 3, GameDownloadManagerTaskFragment.fragmentId, null);
+        idle();
+        assertEquals("安装", button.getText().toString());
         button.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
     }

@@ -234,12 +234,12 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
     }
 
     /**
-     * Moves an installed task into the game list and deletes its database record; gameList must be
-     * non-null.
+     * Moves an installed task (its version or a newer one is installed) into the game list and
+     * deletes its database record; gameList must be non-null.
      */
     private void addDownloadedGame(DownloadModel downloadModel) {
         //已安装的下载任务转入我的游戏列表，并删除数据库中的记录
-        if (PackageUtils.getInstance().isPackageInstalled((Context) activity, downloadModel.getApk_pkg())) {
+        if (PackageUtils.getInstance().getInstalledVersion((Context) activity, downloadModel.getApk_pkg()) >= downloadModel.getVersionCode()) {
             GameInfoBean gameInfoBean = new GameInfoBean();
             gameInfoBean.setApk_pkg(downloadModel.getApk_pkg());
             gameInfoBean.setId(downloadModel.getTaskID());
