@@ -96,7 +96,7 @@ public class DownloadTask<T extends DownloadModel> implements Runnable, Comparab
     @Override
     public void run() {
         synchronized (this) {
-            // Not run twice at once (resumeDownloads resubmits running tasks), nor after a cancel.
+            // Not run twice at once, nor after a cancel.
             if (worker != null || stopped) {
                 return;
             }

@@ -172,9 +172,11 @@ public class CacheUtil {
     }
 
     private static void deleteFilesInDir(File dir){
+        if (dir==null || !dir.exists() ||!dir.isDirectory()) return;
+        File[] files = dir.listFiles();
         // listFiles may return null here too, for example when access is denied.
-        if (dir==null || !dir.exists() ||!dir.isDirectory() || dir.listFiles() == null) return;
-        for (File file : dir.listFiles()) {
+        if (files == null) return;
+        for (File file : files) {
             if(file.isFile()) file.delete();
         }
     }
