@@ -31,7 +31,7 @@ import com.melrevan.update399.dialog.NetworkDownloadWarningDialog;
 import com.melrevan.update399.download.listener.DownloadListenerAdapter;
 import com.melrevan.update399.main.dlm.GameDownloadManagerActivity;
 import com.melrevan.update399.main.dlm.GameDownloadManagerTaskFragment;
-import com.melrevan.update399.main.dlm.GameDownloadManagerUpadeFragment;
+import com.melrevan.update399.main.dlm.GameDownloadManagerUpdateFragment;
 import com.melrevan.update399.network2.NetworkMonitor;
 import com.melrevan.update399.network2.NetworkType;
 import com.melrevan.update399.util.SettingsManager;
@@ -283,7 +283,7 @@ public class DownloadManagerTest {
         GameDownloadManagerActivity screen = Robolectric.buildActivity(GameDownloadManagerActivity.class).setup().get();
         Fragment updates = null;
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof GameDownloadManagerUpadeFragment) updates = fragment;
+            if (fragment instanceof GameDownloadManagerUpdateFragment) updates = fragment;
         }
         assertNotNull(updates);
         ViewGroup list = updates.getView().findViewById(R.id.base_recyclerview);

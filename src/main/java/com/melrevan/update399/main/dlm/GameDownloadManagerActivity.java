@@ -48,7 +48,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
     public static int activityId;
 
     private GameDownloadManagerTaskFragment taskFragment;
-    private GameDownloadManagerUpadeFragment updateFragment;
+    private GameDownloadManagerUpdateFragment updateFragment;
 
     private List<String> tabTitles = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();
@@ -135,7 +135,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
         if (event == 5 && msgTag == GameDownloadManagerTaskFragment.fragmentId) {
             EventDispatcher.dispatch(this.eventId, event, activityId, data);
         }
-        if (event == 3 && (msgTag == GameDownloadManagerTaskFragment.fragmentId || msgTag == GameDownloadManagerUpadeFragment.fragmentId)) {
+        if (event == 3 && (msgTag == GameDownloadManagerTaskFragment.fragmentId || msgTag == GameDownloadManagerUpdateFragment.fragmentId)) {
             //需要重新加载数据
             checkUpdate();
         }
@@ -148,7 +148,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
                 mTab.setTitleText("下载任务", 0);
             }
         }
-        if (event == 1 && msgTag == GameDownloadManagerUpadeFragment.fragmentId) {
+        if (event == 1 && msgTag == GameDownloadManagerUpdateFragment.fragmentId) {
             //首次开始加载更新列表
             //刷新一下安装列表
             ThreadPoolManager.getInstance().execute(new Runnable() {
@@ -246,7 +246,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
         fragments.add(taskFragment);
         //更新游戏
         if (updateFragment == null)
-            updateFragment = GameDownloadManagerUpadeFragment.newInstance();
+            updateFragment = GameDownloadManagerUpdateFragment.newInstance();
         fragments.add(updateFragment);
 
         // The adapter hands out the same fragment objects kept in the list, so the instance tags

@@ -10,11 +10,11 @@ import butterknife.internal.Utils;
 import com.melrevan.update399.R;
 import com.melrevan.update399.view.DefaultLoadingView;
 
-public class GameDownloadManagerUpadeFragment_ViewBinding implements Unbinder {
+public class GameDownloadManagerUpdateFragment_ViewBinding implements Unbinder {
     /**
      * Uses the same layout ids as the task tab because both inflate fragment_recyclerview.
      */
-    public GameDownloadManagerUpadeFragment_ViewBinding(GameDownloadManagerUpadeFragment downloadUpdateFragment, View view) {
+    public GameDownloadManagerUpdateFragment_ViewBinding(GameDownloadManagerUpdateFragment downloadUpdateFragment, View view) {
         downloadUpdateFragment.mRecyclerview = Utils.findRequiredViewAsType(view, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
         downloadUpdateFragment.defaultLoadingView = Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
     }

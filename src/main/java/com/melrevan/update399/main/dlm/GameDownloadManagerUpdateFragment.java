@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows the update list sent by the activity and turns retry clicks into a reload request.
  */
-public class GameDownloadManagerUpadeFragment extends BaseFragment implements DefaultLoadingView.LoadingListener {
+public class GameDownloadManagerUpdateFragment extends BaseFragment implements DefaultLoadingView.LoadingListener {
 
 
     RecyclerView mRecyclerview;
@@ -38,11 +38,11 @@ public class GameDownloadManagerUpadeFragment extends BaseFragment implements De
 
     public static int fragmentId;
 
-    public static GameDownloadManagerUpadeFragment newInstance() {
+    public static GameDownloadManagerUpdateFragment newInstance() {
 
         Bundle args = new Bundle();
 
-        GameDownloadManagerUpadeFragment fragment = new GameDownloadManagerUpadeFragment();
+        GameDownloadManagerUpdateFragment fragment = new GameDownloadManagerUpdateFragment();
         fragment.setArguments(args);
         // The static id is replaced on every new instance; the activity checks event 3 against it.
         fragmentId = fragment.hashCode();
