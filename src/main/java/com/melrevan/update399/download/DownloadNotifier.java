@@ -176,7 +176,7 @@ public class DownloadNotifier extends DownloadRouteListener {
         builder.setContentText("");
         builder.setContentTitle("");
         builder.setContentInfo("");
-        builder.setDefaults(4);
+        builder.setDefaults(Notification.DEFAULT_LIGHTS);
         builder.setContent(remoteViews);
         builder.setContentIntent(pendingIntent1);
         notification = builder.build();

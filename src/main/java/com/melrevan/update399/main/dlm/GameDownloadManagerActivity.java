@@ -251,7 +251,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
 
         // The adapter hands out the same fragment objects kept in the list, so the instance tags
         // used by checkUpdate reach the pages shown.
-        mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager, 1) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
