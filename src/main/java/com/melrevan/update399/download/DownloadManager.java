@@ -157,9 +157,9 @@ public class DownloadManager<T extends DownloadModel> {
      * @return
      */
     public T getModel(String taskID) {
-        DownloadTask task = allTasks.get(taskID);
+        DownloadTask<T> task = allTasks.get(taskID);
         if (task != null) {
-            return (T) task.getModel();
+            return task.getModel();
         }
         return null;
     }

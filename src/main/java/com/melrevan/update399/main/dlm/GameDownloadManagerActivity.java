@@ -108,7 +108,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
                 PackageInfo info = SettingsManager.installedPackages.get(i);
                 // Event 4 carries the removed package name as a String; only the first matching
                 // entry is removed from each list.
-                if (info.packageName.equals((String) data)) {
+                if (info.packageName.equals(data)) {
                     SettingsManager.installedPackages.remove(info);
                     break;
                 }
@@ -116,14 +116,14 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
             if (bean != null) {
                 for (int i = 0; i < bean.normal.size(); i++) {
                     GameInfoBean gameInfoBean = bean.normal.get(i);
-                    if (gameInfoBean.getApk_pkg().equals((String) data)) {
+                    if (gameInfoBean.getApk_pkg().equals(data)) {
                         bean.normal.remove(gameInfoBean);
                         break;
                     }
                 }
                 for (int i = 0; i < bean.update.size(); i++) {
                     GameInfoBean gameInfoBean = bean.update.get(i);
-                    if (gameInfoBean.getApk_pkg().equals((String) data)) {
+                    if (gameInfoBean.getApk_pkg().equals(data)) {
                         bean.update.remove(gameInfoBean);
                         break;
                     }

@@ -1,6 +1,5 @@
 package com.melrevan.update399.main.dlm;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -239,7 +238,7 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
      */
     private void addDownloadedGame(DownloadModel downloadModel) {
         //已安装的下载任务转入我的游戏列表，并删除数据库中的记录
-        if (PackageUtils.getInstance().getInstalledVersion((Context) activity, downloadModel.getApk_pkg()) >= downloadModel.getVersionCode()) {
+        if (PackageUtils.getInstance().getInstalledVersion(activity, downloadModel.getApk_pkg()) >= downloadModel.getVersionCode()) {
             GameInfoBean gameInfoBean = new GameInfoBean();
             gameInfoBean.setApk_pkg(downloadModel.getApk_pkg());
             gameInfoBean.setId(downloadModel.getTaskID());
