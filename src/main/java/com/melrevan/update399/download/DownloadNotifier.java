@@ -166,7 +166,7 @@ public class DownloadNotifier extends DownloadRouteListener {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, channelId);
         // Tapping the notification opens the download manager screen. FLAG_CANCEL_CURRENT replaces
         // any earlier intent that used request code 1.
-        PendingIntent pendingIntent1 = PendingIntent.getActivity(activity, 1,
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 1,
                 new Intent(activity, GameDownloadManagerActivity.class),
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setAutoCancel(true);
@@ -178,7 +178,7 @@ public class DownloadNotifier extends DownloadRouteListener {
         builder.setContentInfo("");
         builder.setDefaults(Notification.DEFAULT_LIGHTS);
         builder.setContent(remoteViews);
-        builder.setContentIntent(pendingIntent1);
+        builder.setContentIntent(pendingIntent);
         notification = builder.build();
         // Swipe-clear is blocked while downloads are in progress. release() cancels the
         // notification.

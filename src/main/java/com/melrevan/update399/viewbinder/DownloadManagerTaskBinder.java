@@ -366,12 +366,12 @@ public class DownloadManagerTaskBinder extends ItemViewBinder<DownloadModel, Dow
                     }
                     break;
                 case R.id.item_gameDownload_cancel:
-                    DownloadModel model2 = manager.getModel(taskId);
-                    if(model2 == null){
-                        model2 = this.model;
+                    DownloadModel cancelModel = manager.getModel(taskId);
+                    if(cancelModel == null){
+                        cancelModel = this.model;
                     }
-                    DownloadState state1 = model2.getState();
-                    final String filePath = model2.getFilePath();
+                    DownloadState state1 = cancelModel.getState();
+                    final String filePath = cancelModel.getFilePath();
 
                     // A finished download asks through a checkbox whether to delete the file as
                     // well. Cancelling an unfinished one always deletes the file together with the
@@ -391,7 +391,7 @@ public class DownloadManagerTaskBinder extends ItemViewBinder<DownloadModel, Dow
                     }else{
                         CustomDialog.Builder builder = new CustomDialog.Builder(v.getContext());
                         builder.setTitle("是否取消下载？");
-                        builder.setMessage(model2.getSimple_name());
+                        builder.setMessage(cancelModel.getSimple_name());
                         builder.setNegativeButton("取消",
                                 new DialogInterface.OnClickListener(){
                                     @Override

@@ -141,8 +141,8 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
         }
         if (event == 6 && msgTag == GameDownloadManagerTaskFragment.fragmentId) {
             // Event 6 carries the download task count; zero or less shows the bare tab title.
-            int s = (int) data;
-            if (s > 0) {
+            int count = (int) data;
+            if (count > 0) {
                 mTab.setTitleText("下载任务(" + data + ")", 0);
             } else {
                 mTab.setTitleText("下载任务", 0);

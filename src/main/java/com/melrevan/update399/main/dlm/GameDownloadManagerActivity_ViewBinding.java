@@ -14,9 +14,9 @@ public class GameDownloadManagerActivity_ViewBinding implements Unbinder {
     /**
      * Binds the tab indicator and pager from the layout; both must exist before initTabs runs.
      */
-    public GameDownloadManagerActivity_ViewBinding(GameDownloadManagerActivity downloadTaskListActivity, View view) {
-        downloadTaskListActivity.mTab = Utils.findRequiredViewAsType(view, R.id.gameDownloadManager_ViewPagerIndicator, "field 'mTab'", SimpleViewPagerIndicator.class);
-        downloadTaskListActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.gameDownloadManager_ViewPager, "field 'mViewPager'", ViewPager.class);
+    public GameDownloadManagerActivity_ViewBinding(GameDownloadManagerActivity downloadManagerActivity, View view) {
+        downloadManagerActivity.mTab = Utils.findRequiredViewAsType(view, R.id.gameDownloadManager_ViewPagerIndicator, "field 'mTab'", SimpleViewPagerIndicator.class);
+        downloadManagerActivity.mViewPager = Utils.findRequiredViewAsType(view, R.id.gameDownloadManager_ViewPager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -150,8 +150,8 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
     private void checkInstalled(DownloadModel downloadModel) {
         if (SettingsManager.getInstance().isAutoDelApk()) {
             // The toast appears only if the file was actually deleted.
-            boolean s = StorageManager.getInstance().deleteFile(downloadModel.getFilePath());
-            if (s) {
+            boolean deleted = StorageManager.getInstance().deleteFile(downloadModel.getFilePath());
+            if (deleted) {
                 showToast("已经为您删除安装包");
             }
         }
