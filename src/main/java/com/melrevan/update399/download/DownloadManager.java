@@ -114,11 +114,7 @@ public class DownloadManager<T extends DownloadModel> {
      */
     public DownloadTask<T> getTask(String taskID) {
         // Returns null for an unknown taskID. onInstalled relies on the task being present.
-        DownloadTask task = allTasks.get(taskID);
-        if (task != null) {
-            return task;
-        }
-        return null;
+        return allTasks.get(taskID);
     }
 
     /**
@@ -179,9 +175,7 @@ public class DownloadManager<T extends DownloadModel> {
      * @return
      */
     public List<DownloadTask<T>> getAllTasks() {
-        List<DownloadTask<T>> temp = new ArrayList<>();
-        temp.addAll(allTasks.values());
-        return temp;
+        return new ArrayList<>(allTasks.values());
     }
 
     /**

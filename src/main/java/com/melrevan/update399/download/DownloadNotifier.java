@@ -121,16 +121,14 @@ public class DownloadNotifier extends DownloadRouteListener {
      */
     public void updateNotification(DownloadModel model) {
         try {
-            int downRatio;
             notification.contentView = remoteViews;
             if (model != null) {
 
                 notification.contentView.setTextViewText(R.id.notification_title, model.getTitle());
                 // The progress bar takes ints, so it is given KB, not bytes, which pass int's range
                 // past 2 GB.
-                downRatio = (int) (model.getCurLength() / 1024);
                 notification.contentView.setProgressBar(R.id.notification_progress,
-                        (int) (model.getLength() / 1024), downRatio, false);
+                        (int) (model.getLength() / 1024), (int) (model.getCurLength() / 1024), false);
             }
             notification.contentView.setTextViewText(R.id.notification_speed,
                     CacheUtil.formatSize(model.getSpeed()) + "/S");

@@ -114,13 +114,11 @@ public class DownloadManagerTaskBinder extends ItemViewBinder<DownloadModel, Dow
                 // A completed download shows open when the package is installed, install when the
                 // APK file is still on disk, and otherwise falls back to a paused, resumable
                 // state.
-                PackageUtils packageUtils = PackageUtils.getInstance();
-                if(packageUtils.isPackageInstalled(holder.itemView.getContext(), item.getApk_pkg())){
+                if(PackageUtils.getInstance().isPackageInstalled(holder.itemView.getContext(), item.getApk_pkg())){
                     itemDownloadStatus.setText("打开");
                     itemDownloadStatus.setBackgroundResource(R.drawable.sel_corner_3dp_soild_b5d9fc_86bdf8);
                 }else {
-                    String path = item.getFilePath();
-                    File file = new File(path);
+                    File file = new File(item.getFilePath());
                     if (file.exists()) {
                         itemDownloadStatus.setText("安装");
                         itemGameDownloadCancel.setText("删除");
@@ -320,8 +318,7 @@ public class DownloadManagerTaskBinder extends ItemViewBinder<DownloadModel, Dow
         @Override
         public void onClick(final View v) {
             final DownloadManager manager = DownloadManager.getInstance();
-            int id = v.getId();
-            switch (id){
+            switch (v.getId()){
                 case R.id.item_download_status:
                     DownloadModel model = manager.getModel(taskId);
                     // When the manager no longer holds this task, the bound model is forced to
@@ -370,13 +367,12 @@ public class DownloadManagerTaskBinder extends ItemViewBinder<DownloadModel, Dow
                     if(cancelModel == null){
                         cancelModel = this.model;
                     }
-                    DownloadState state1 = cancelModel.getState();
                     final String filePath = cancelModel.getFilePath();
 
                     // A finished download asks through a checkbox whether to delete the file as
                     // well. Cancelling an unfinished one always deletes the file together with the
                     // task.
-                    if(state1 == DownloadState.SUCCESS){
+                    if(cancelModel.getState() == DownloadState.SUCCESS){
                         DeleteDownloadDialog deleteDownloadDialog = new DeleteDownloadDialog(v.getContext(), new DeleteDownloadDialog.DeleteConfirmListener() {
                             @Override
                             public void onConfirm(DeleteDownloadDialog dialog, CheckBox cbDel) {
