@@ -286,7 +286,7 @@ public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
