@@ -11,6 +11,8 @@ import android.util.LruCache;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.module.AppGlideModule;
+
 import java.io.File;
 import java.io.IOException;
 import java.math.BigInteger;
@@ -22,10 +24,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import c.a.a.f_2;
-import c.a.a.k;
-import c.a.a.m;
-import c.a.a.r.a_2;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -49,9 +47,9 @@ public class Glide {
     public final Map<ImageView, Object> targets = new WeakHashMap<>();
     private final File diskCacheDir;
     private final OkHttpClient client = new OkHttpClient();
-    private final m requestManager;
+    private final RequestManager requestManager;
 
-    private Glide(Context context, f_2 builder) {
+    private Glide(Context context, GlideBuilder builder) {
         diskCacheDir = new File(context.getCacheDir(), "image_manager_disk_cache");
         // Requests are not tied to a screen's lifecycle here, so the manager gets none.
         requestManager = builder.requestManagerFactory.build(this, null, null, context);
@@ -61,21 +59,21 @@ public class Glide {
     public static synchronized Glide get(Context context) {
         if (glide == null) {
             Context app = context.getApplicationContext();
-            a_2 module = appModule(app);
-            f_2 builder = new f_2();
+            AppGlideModule module = appModule(app);
+            GlideBuilder builder = new GlideBuilder();
             if (module != null) module.a(app, builder);
             glide = new Glide(app, builder);
-            if (module != null) module.a(app, glide, new k());
+            if (module != null) module.a(app, glide, new Registry());
         }
         return glide;
     }
 
-    private static a_2 appModule(Context context) {
+    private static AppGlideModule appModule(Context context) {
         try {
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (metaData != null) {
                 for (String name : metaData.keySet()) {
-                    if ("GlideModule".equals(metaData.get(name))) return (a_2) Class.forName(name).getDeclaredConstructor().newInstance();
+                    if ("GlideModule".equals(metaData.get(name))) return (AppGlideModule) Class.forName(name).getDeclaredConstructor().newInstance();
                 }
             }
             return null;
@@ -84,11 +82,11 @@ public class Glide {
         }
     }
 
-    public static m with(Context context) {
+    public static RequestManager with(Context context) {
         return get(context).requestManager;
     }
 
-    public static m with(View view) {
+    public static RequestManager with(View view) {
         return with(view.getContext());
     }
 

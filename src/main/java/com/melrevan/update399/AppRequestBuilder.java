@@ -4,19 +4,22 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.a.a.l;
-import c.a.a.m;
-import c.a.a.t.a_2;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
   AppRequestBuilder(
-      Glide glide, m requestManager, Class<TranscodeType> transcodeClass,
+      Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass,
       Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
@@ -62,7 +65,7 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> b(c.a.a.t.e_2<TranscodeType> requestListener) {
+  public AppRequestBuilder<TranscodeType> b(RequestListener<TranscodeType> requestListener) {
     return (AppRequestBuilder<TranscodeType>) super.b(requestListener);
   }
 
@@ -77,12 +80,12 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(com.bumptech.glide.load.n.j diskCacheStrategy) {
+  public AppRequestBuilder<TranscodeType> a(DiskCacheStrategy diskCacheStrategy) {
     return (AppRequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(c.a.a.j priority) {
+  public AppRequestBuilder<TranscodeType> a(Priority priority) {
     return (AppRequestBuilder<TranscodeType>) super.a(priority);
   }
 
@@ -117,7 +120,7 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(com.bumptech.glide.load.p.c.j downsampleStrategy) {
+  public AppRequestBuilder<TranscodeType> a(DownsampleStrategy downsampleStrategy) {
     return (AppRequestBuilder<TranscodeType>) super.a(downsampleStrategy);
   }
 
@@ -151,12 +154,12 @@ public class AppRequestBuilder<TranscodeType> extends l<TranscodeType> implement
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(a_2<?> requestOptions) {
+  public AppRequestBuilder<TranscodeType> a(BaseRequestOptions<?> requestOptions) {
     return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(c.a.a.t.e_2<TranscodeType> requestListener) {
+  public AppRequestBuilder<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
     super.a(requestListener);
     return this;
   }

@@ -4,18 +4,20 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.a.a.m;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class AppRequestManager extends m {
+public class AppRequestManager extends RequestManager {
 
   public AppRequestManager(
       Glide glide,
-      c.a.a.q.h lifecycle,
-      c.a.a.q.m requestManagerTreeNode,
+      Lifecycle lifecycle,
+      RequestManagerTreeNode requestManagerTreeNode,
       Context context) {
     super(glide, lifecycle, requestManagerTreeNode, context);
   }
@@ -46,7 +48,7 @@ public class AppRequestManager extends m {
   }
 
   @Override
-  protected void a(c.a.a.t.f_2 toSet) {
+  protected void a(RequestOptions toSet) {
     if (toSet instanceof AppRequestOptions) {
       super.a(toSet);
     } else {

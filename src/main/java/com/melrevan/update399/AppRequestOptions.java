@@ -3,13 +3,16 @@ package com.melrevan.update399;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.a.a.t.a_2;
-
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class AppRequestOptions extends c.a.a.t.f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
   @Override
   public AppRequestOptions B() {
@@ -68,12 +71,12 @@ public final class AppRequestOptions extends c.a.a.t.f_2 implements Cloneable {
   }
 
   @Override
-  public AppRequestOptions a(com.bumptech.glide.load.n.j diskCacheStrategy) {
+  public AppRequestOptions a(DiskCacheStrategy diskCacheStrategy) {
     return (AppRequestOptions) super.a(diskCacheStrategy);
   }
 
   @Override
-  public AppRequestOptions a(c.a.a.j priority) {
+  public AppRequestOptions a(Priority priority) {
     return (AppRequestOptions) super.a(priority);
   }
 
@@ -108,7 +111,7 @@ public final class AppRequestOptions extends c.a.a.t.f_2 implements Cloneable {
   }
 
   @Override
-  public AppRequestOptions a(com.bumptech.glide.load.p.c.j downsampleStrategy) {
+  public AppRequestOptions a(DownsampleStrategy downsampleStrategy) {
     return (AppRequestOptions) super.a(downsampleStrategy);
   }
 
@@ -118,7 +121,7 @@ public final class AppRequestOptions extends c.a.a.t.f_2 implements Cloneable {
   }
 
   @Override
-  public AppRequestOptions a(a_2<?> option) {
+  public AppRequestOptions a(BaseRequestOptions<?> option) {
     return (AppRequestOptions) super.a(option);
   }
 

@@ -3,20 +3,20 @@ package com.melrevan.update399;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
 
-import c.a.a.k;
-import c.a.a.r.a_2;
-
-public class GlideSetting extends a_2
+public class GlideSetting extends AppGlideModule
 {
     @Override
-    public void a(Context context, c.a.a.f_2 builder) {
+    public void a(Context context, GlideBuilder builder) {
         super.a(context, builder);
         builder.setRequestManagerFactory(AppRequestManager::new);
     }
 
     @Override
-    public void a(Context context, Glide glide, k registry) {
+    public void a(Context context, Glide glide, Registry registry) {
         super.a(context, glide, registry);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Glide's Resource: a loaded value that can be released.
+package com.bumptech.glide.load.engine;
+
+public interface Resource<Z> {
+    /** get */
+    Z b();
+
+    /** recycle */
+    void a();
+}

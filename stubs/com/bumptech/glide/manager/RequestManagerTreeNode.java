@@ -1,0 +1,5 @@
+// Stand-in for Glide's RequestManagerTreeNode, a RequestManager constructor parameter.
+package com.bumptech.glide.manager;
+
+public interface RequestManagerTreeNode {
+}
