@@ -61,9 +61,9 @@ public class Glide {
             Context app = context.getApplicationContext();
             AppGlideModule module = appModule(app);
             GlideBuilder builder = new GlideBuilder();
-            if (module != null) module.a(app, builder);
+            if (module != null) module.applyOptions(app, builder);
             glide = new Glide(app, builder);
-            if (module != null) module.a(app, glide, new Registry());
+            if (module != null) module.registerComponents(app, glide, new Registry());
         }
         return glide;
     }

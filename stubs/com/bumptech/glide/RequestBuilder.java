@@ -16,17 +16,16 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
 
     public RequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         this.glide = glide;
-        a(requestManager.requestOptions);
+        apply(requestManager.requestOptions);
     }
 
-    /** load(Object) */
-    public RequestBuilder<TranscodeType> a(Object model) {
+    public RequestBuilder<TranscodeType> load(Object model) {
         this.model = model;
         return this;
     }
 
     public RequestBuilder<TranscodeType> load(String string) {
-        return a((Object) string);
+        return load((Object) string);
     }
 
     /** listener / addListener: nothing in the app listens, so here they change nothing. */

@@ -12,41 +12,39 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 public class RequestManager {
-    protected final Glide a;
-    protected final Context b;
+    protected final Glide glide;
+    protected final Context context;
     RequestOptions requestOptions;
 
     public RequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
-        a = glide;
-        b = context;
-        a(new RequestOptions());
+        this.glide = glide;
+        this.context = context;
+        setRequestOptions(new RequestOptions());
     }
 
-    /** as(Class) */
-    public <R> RequestBuilder<R> a(Class<R> resourceClass) {
-        return new RequestBuilder<>(a, this, resourceClass, b);
+    public <R> RequestBuilder<R> as(Class<R> resourceClass) {
+        return new RequestBuilder<>(glide, this, resourceClass, context);
     }
 
     public RequestBuilder<Bitmap> asBitmap() {
-        return a(Bitmap.class);
+        return as(Bitmap.class);
     }
 
-    /** asDrawable() */
-    public RequestBuilder<Drawable> f() {
-        return a(Drawable.class);
+    public RequestBuilder<Drawable> asDrawable() {
+        return as(Drawable.class);
     }
 
     /** asFile() */
     public RequestBuilder<File> g() {
-        return a(File.class);
+        return as(File.class);
     }
 
     public RequestBuilder<Drawable> load(String string) {
-        return f().load(string);
+        return asDrawable().load(string);
     }
 
-    /** setRequestOptions: the options every request of this manager starts from. */
-    protected void a(RequestOptions toSet) {
+    /** The options every request of this manager starts from. */
+    protected void setRequestOptions(RequestOptions toSet) {
         requestOptions = toSet;
     }
 }

@@ -8,11 +8,11 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 
 public abstract class AppGlideModule {
-    /** applyOptions: called before Glide is built. */
-    public void a(Context context, GlideBuilder builder) {
+    /** Called before Glide is built. */
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 
-    /** registerComponents: called once Glide is built. */
-    public void a(Context context, Glide glide, Registry registry) {
+    /** Called once Glide is built. */
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 }

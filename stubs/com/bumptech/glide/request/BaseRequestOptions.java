@@ -41,8 +41,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return self();
     }
 
-    /** apply: takes what the other options set. */
-    public T a(BaseRequestOptions<?> other) {
+    /** Takes what the other options set. */
+    public T apply(BaseRequestOptions<?> other) {
         if (other.placeholderId != 0) placeholderId = other.placeholderId;
         if (other.errorId != 0) errorId = other.errorId;
         if (other.overrideWidth > 0) {
@@ -63,7 +63,8 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         }
     }
 
-    // The app's wrappers override these; nothing in the app calls them, so here they change nothing.
+    // The app's wrappers override these; nothing in the app calls them, so here they change nothing. The one-letter
+    // ones keep the wrappers' names: their signatures fit more than one of Glide's options.
     public T B() { return self(); }
     public T a() { return self(); }
     public T C() { return self(); }
@@ -72,15 +73,15 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
     public T a(boolean flag) { return self(); }
     public T b(boolean flag) { return self(); }
     public T c(boolean flag) { return self(); }
-    public T a(float sizeMultiplier) { return self(); }
+    public T sizeMultiplier(float sizeMultiplier) { return self(); }
     public T a(Drawable drawable) { return self(); }
     public T b(Drawable drawable) { return self(); }
-    public T a(DiskCacheStrategy diskCacheStrategy) { return self(); }
-    public T a(Priority priority) { return self(); }
-    public T a(Key key) { return self(); }
-    public <Y> T a(Option<Y> option, Y value) { return self(); }
-    public T a(Class<?> resourceClass) { return self(); }
-    public T a(DownsampleStrategy downsampleStrategy) { return self(); }
+    public T diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) { return self(); }
+    public T priority(Priority priority) { return self(); }
+    public T signature(Key key) { return self(); }
+    public <Y> T set(Option<Y> option, Y value) { return self(); }
+    public T decode(Class<?> resourceClass) { return self(); }
+    public T downsample(DownsampleStrategy downsampleStrategy) { return self(); }
 
     @SuppressWarnings("unchecked")
     private T self() {

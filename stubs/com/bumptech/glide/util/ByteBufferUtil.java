@@ -4,8 +4,8 @@ package com.bumptech.glide.util;
 import java.nio.ByteBuffer;
 
 public final class ByteBufferUtil {
-    /** toBytes: the buffer's bytes from 0 to its limit; the buffer's position is left alone. */
-    public static byte[] b(ByteBuffer buffer) {
+    /** The buffer's bytes from 0 to its limit; the buffer's position is left alone. */
+    public static byte[] toBytes(ByteBuffer buffer) {
         ByteBuffer copy = buffer.duplicate();
         copy.position(0);
         byte[] bytes = new byte[copy.limit()];

@@ -70,8 +70,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(float sizeMultiplier) {
-    return (AppRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+  public AppRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+    return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
@@ -80,13 +80,13 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(DiskCacheStrategy diskCacheStrategy) {
-    return (AppRequestBuilder<TranscodeType>) super.a(diskCacheStrategy);
+  public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(Priority priority) {
-    return (AppRequestBuilder<TranscodeType>) super.a(priority);
+  public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+    return (AppRequestBuilder<TranscodeType>) super.priority(priority);
   }
 
   @Override
@@ -105,23 +105,23 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(Key key) {
-    return (AppRequestBuilder<TranscodeType>) super.a(key);
+  public AppRequestBuilder<TranscodeType> signature(Key key) {
+    return (AppRequestBuilder<TranscodeType>) super.signature(key);
   }
 
   @Override
-  public <Y> AppRequestBuilder<TranscodeType> a(Option<Y> option, Y value) {
-    return (AppRequestBuilder<TranscodeType>) super.a(option, value);
+  public <Y> AppRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+    return (AppRequestBuilder<TranscodeType>) super.set(option, value);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(Class<?> resourceClass) {
-    return (AppRequestBuilder<TranscodeType>) super.a(resourceClass);
+  public AppRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+    return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(DownsampleStrategy downsampleStrategy) {
-    return (AppRequestBuilder<TranscodeType>) super.a(downsampleStrategy);
+  public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+    return (AppRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
   }
 
   @Override
@@ -154,8 +154,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(BaseRequestOptions<?> requestOptions) {
-    return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+  public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
   }
 
   @Override
@@ -165,8 +165,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
   }
 
   @Override
-  public AppRequestBuilder<TranscodeType> a(Object model) {
-    super.a(model);
+  public AppRequestBuilder<TranscodeType> load(Object model) {
+    super.load(model);
     return this;
   }
 

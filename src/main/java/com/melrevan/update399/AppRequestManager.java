@@ -28,8 +28,8 @@ public class AppRequestManager extends RequestManager {
   }
 
   @Override
-  public AppRequestBuilder<Drawable> f() {
-    return (AppRequestBuilder<Drawable>) super.f();
+  public AppRequestBuilder<Drawable> asDrawable() {
+    return (AppRequestBuilder<Drawable>) super.asDrawable();
   }
 
   @Override
@@ -38,8 +38,8 @@ public class AppRequestManager extends RequestManager {
   }
 
   @Override
-  public <ResourceType> AppRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
-    return new AppRequestBuilder<>(a, this, resourceClass, b);
+  public <ResourceType> AppRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    return new AppRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   @Override
@@ -48,11 +48,11 @@ public class AppRequestManager extends RequestManager {
   }
 
   @Override
-  protected void a(RequestOptions toSet) {
+  protected void setRequestOptions(RequestOptions toSet) {
     if (toSet instanceof AppRequestOptions) {
-      super.a(toSet);
+      super.setRequestOptions(toSet);
     } else {
-      super.a(new AppRequestOptions().a(toSet));
+      super.setRequestOptions(new AppRequestOptions().apply(toSet));
     }
   }
 

@@ -61,8 +61,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   }
 
   @Override
-  public AppRequestOptions a(float sizeMultiplier) {
-    return (AppRequestOptions) super.a(sizeMultiplier);
+  public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+    return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
@@ -71,13 +71,13 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   }
 
   @Override
-  public AppRequestOptions a(DiskCacheStrategy diskCacheStrategy) {
-    return (AppRequestOptions) super.a(diskCacheStrategy);
+  public AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public AppRequestOptions a(Priority priority) {
-    return (AppRequestOptions) super.a(priority);
+  public AppRequestOptions priority(Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
   }
 
   @Override
@@ -96,23 +96,23 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   }
 
   @Override
-  public AppRequestOptions a(Key key) {
-    return (AppRequestOptions) super.a(key);
+  public AppRequestOptions signature(Key key) {
+    return (AppRequestOptions) super.signature(key);
   }
 
   @Override
-  public <Y> AppRequestOptions a(Option<Y> option, Y value) {
-    return (AppRequestOptions) super.a(option, value);
+  public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+    return (AppRequestOptions) super.set(option, value);
   }
 
   @Override
-  public AppRequestOptions a(Class<?> resourceClass) {
-    return (AppRequestOptions) super.a(resourceClass);
+  public AppRequestOptions decode(Class<?> resourceClass) {
+    return (AppRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public AppRequestOptions a(DownsampleStrategy downsampleStrategy) {
-    return (AppRequestOptions) super.a(downsampleStrategy);
+  public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+    return (AppRequestOptions) super.downsample(downsampleStrategy);
   }
 
   @Override
@@ -121,8 +121,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   }
 
   @Override
-  public AppRequestOptions a(BaseRequestOptions<?> option) {
-    return (AppRequestOptions) super.a(option);
+  public AppRequestOptions apply(BaseRequestOptions<?> option) {
+    return (AppRequestOptions) super.apply(option);
   }
 
   @Override

@@ -10,13 +10,13 @@ import com.bumptech.glide.module.AppGlideModule;
 public class GlideSetting extends AppGlideModule
 {
     @Override
-    public void a(Context context, GlideBuilder builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
         builder.setRequestManagerFactory(AppRequestManager::new);
     }
 
     @Override
-    public void a(Context context, Glide glide, Registry registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
     }
 }

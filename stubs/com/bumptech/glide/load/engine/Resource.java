@@ -2,9 +2,7 @@
 package com.bumptech.glide.load.engine;
 
 public interface Resource<Z> {
-    /** get */
-    Z b();
+    Z get();
 
-    /** recycle */
-    void a();
+    void recycle();
 }

@@ -15,18 +15,18 @@ public final class BitmapResource implements Resource<Bitmap> {
         this.bitmapPool = bitmapPool;
     }
 
-    /** obtain: null for a null bitmap. */
-    public static BitmapResource a(Bitmap bitmap, BitmapPool bitmapPool) {
+    /** Null for a null bitmap. */
+    public static BitmapResource obtain(Bitmap bitmap, BitmapPool bitmapPool) {
         return bitmap == null ? null : new BitmapResource(bitmap, bitmapPool);
     }
 
     @Override
-    public Bitmap b() {
+    public Bitmap get() {
         return bitmap;
     }
 
     @Override
-    public void a() {
+    public void recycle() {
         bitmapPool.put(bitmap);
     }
 }

@@ -11,12 +11,12 @@ public class BytesResource implements Resource<byte[]> {
     }
 
     @Override
-    public byte[] b() {
+    public byte[] get() {
         return bytes;
     }
 
     @Override
-    public void a() {
+    public void recycle() {
         // holds nothing to release
     }
 }

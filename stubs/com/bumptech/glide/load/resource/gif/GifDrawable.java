@@ -6,6 +6,6 @@ import android.graphics.drawable.Drawable;
 import java.nio.ByteBuffer;
 
 public abstract class GifDrawable extends Drawable {
-    /** getBuffer: the GIF's encoded bytes. */
-    public abstract ByteBuffer b();
+    /** The GIF's encoded bytes. */
+    public abstract ByteBuffer getBuffer();
 }

@@ -9,23 +9,23 @@ import com.bumptech.glide.load.resource.bytes.BytesResource;
 import java.io.ByteArrayOutputStream;
 
 public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
-   private final Bitmap.CompressFormat a;
-   private final int b;
+   private final Bitmap.CompressFormat compressFormat;
+   private final int quality;
 
    public BitmapBytesTranscoder() {
       this(Bitmap.CompressFormat.JPEG, 100);
    }
 
    @Override
-   public Resource<byte[]> a(Resource<Bitmap> resource, Options options) {
+   public Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
-      resource.b().compress(this.a, this.b, stream);
-      resource.a();
+      resource.get().compress(this.compressFormat, this.quality, stream);
+      resource.recycle();
       return new BytesResource(stream.toByteArray());
    }
 
    public BitmapBytesTranscoder(Bitmap.CompressFormat compressFormat, int quality) {
-      this.a = compressFormat;
-      this.b = quality;
+      this.compressFormat = compressFormat;
+      this.quality = quality;
    }
 }

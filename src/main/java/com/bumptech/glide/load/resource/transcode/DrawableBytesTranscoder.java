@@ -11,28 +11,28 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
-   private final BitmapPool a;
-   private final ResourceTranscoder<Bitmap, byte[]> b;
-   private final ResourceTranscoder<GifDrawable, byte[]> c;
+   private final BitmapPool bitmapPool;
+   private final ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder;
+   private final ResourceTranscoder<GifDrawable, byte[]> gifTranscoder;
 
    public DrawableBytesTranscoder(BitmapPool bitmapPool, ResourceTranscoder<Bitmap, byte[]> bitmapTranscoder, ResourceTranscoder<GifDrawable, byte[]> gifTranscoder) {
-      this.a = bitmapPool;
-      this.b = bitmapTranscoder;
-      this.c = gifTranscoder;
+      this.bitmapPool = bitmapPool;
+      this.bitmapTranscoder = bitmapTranscoder;
+      this.gifTranscoder = gifTranscoder;
    }
 
    @Override
-   public Resource<byte[]> a(Resource<Drawable> resource, Options options) {
-      Drawable drawable = resource.b();
+   public Resource<byte[]> transcode(Resource<Drawable> resource, Options options) {
+      Drawable drawable = resource.get();
       if(drawable instanceof BitmapDrawable) {
-         return this.b.a(BitmapResource.a(((BitmapDrawable)drawable).getBitmap(), this.a), options);
+         return this.bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable)drawable).getBitmap(), this.bitmapPool), options);
       } else {
-         return drawable instanceof GifDrawable?this.c.a(a(resource), options):null;
+         return drawable instanceof GifDrawable?this.gifTranscoder.transcode(toGifDrawableResource(resource), options):null;
       }
    }
 
    // Only called after the drawable has been checked to be a GIF drawable.
-   private static Resource<GifDrawable> a(Resource<Drawable> resource) {
+   private static Resource<GifDrawable> toGifDrawableResource(Resource<Drawable> resource) {
       return (Resource<GifDrawable>) (Resource) resource;
    }
 }

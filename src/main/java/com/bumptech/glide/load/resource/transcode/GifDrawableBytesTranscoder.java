@@ -10,8 +10,8 @@ import java.nio.ByteBuffer;
 
 public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
    @Override
-   public Resource<byte[]> a(Resource<GifDrawable> resource, Options options) {
-      ByteBuffer buffer = resource.b().b();
-      return new BytesResource(ByteBufferUtil.b(buffer));
+   public Resource<byte[]> transcode(Resource<GifDrawable> resource, Options options) {
+      ByteBuffer buffer = resource.get().getBuffer();
+      return new BytesResource(ByteBufferUtil.toBytes(buffer));
    }
 }
