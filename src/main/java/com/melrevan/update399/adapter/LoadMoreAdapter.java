@@ -5,8 +5,8 @@ import com.melrevan.update399.view.VRefresh.FootAdapter;
 
 import java.util.List;
 
-import recycler.adapter.binder.Items;
-import recycler.adapter.binder.MultiTypeAdapter;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /** 给适配器添加上拉加载更多功能 */
 public class LoadMoreAdapter extends MultiTypeAdapter {

@@ -35,7 +35,7 @@ import com.melrevan.update399.view.CircleImageView;
 
 import java.io.File;
 
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one DownloadModel to a download-task row. The row text and background follow the model's

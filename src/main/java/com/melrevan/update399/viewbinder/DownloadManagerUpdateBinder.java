@@ -17,7 +17,7 @@ import com.melrevan.update399.util2.PackageUtils;
 import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a GameInfoBean to an update-list row that shows icon, version, size, intro and a download

@@ -17,7 +17,7 @@ import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 import com.melrevan.update399.view.LabelView;
 
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a GameInfoBean to a game-record row. The tab type decides whether the row shows the

@@ -16,7 +16,7 @@ import com.melrevan.update399.bean.LiBaoBean;
 import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.util2.DisplayUtils;
 import com.melrevan.update399.view.CircleImageView;
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one claimed gift row; source is handed unchanged to the detail screen so it can tell which

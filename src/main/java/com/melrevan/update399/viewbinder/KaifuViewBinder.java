@@ -17,7 +17,7 @@ import com.melrevan.update399.util2.DateUtils;
 import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 import com.melrevan.update399.view.LabelView;
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one server-opening row; clickable decides whether a tap opens the game detail.

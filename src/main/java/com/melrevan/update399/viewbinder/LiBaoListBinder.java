@@ -30,7 +30,7 @@ import com.melrevan.update399.view.CircleImageView;
 
 import java.util.HashMap;
 import java.util.Map;
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one row of the gift list with remaining stock, a claim button and a link to the gift

@@ -16,7 +16,7 @@ import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 import com.melrevan.update399.view.LabelView;
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds one game row with tags, download button and a tap that opens the game detail.

@@ -16,7 +16,7 @@ import com.melrevan.update399.R;
 import com.melrevan.update399.bean.RebateBean;
 import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.view.CircleImageView;
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 返利申请记录

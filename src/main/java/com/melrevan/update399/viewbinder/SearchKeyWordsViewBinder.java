@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.SearchKeyWordsBean;
 import com.melrevan.update399.util.IntentNavigator;
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows one recommended search keyword. Tapping it opens the game detail page for the keyword's

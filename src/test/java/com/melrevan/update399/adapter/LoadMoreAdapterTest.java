@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadMoreAdapterTest {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.FootBean;
 
-import recycler.adapter.binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  *

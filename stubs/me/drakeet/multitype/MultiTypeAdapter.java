@@ -1,5 +1,5 @@
 // Stand-in for MultiType's MultiTypeAdapter: a RecyclerView adapter that hands each item to the binder registered for its class.
-package recycler.adapter.binder;
+package me.drakeet.multitype;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

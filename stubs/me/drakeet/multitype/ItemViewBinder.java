@@ -1,5 +1,5 @@
 // Stand-in for MultiType's ItemViewBinder (not served): creates and binds the row view of one item class.
-package recycler.adapter.binder;
+package me.drakeet.multitype;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

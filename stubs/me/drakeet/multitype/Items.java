@@ -1,5 +1,5 @@
 // Stand-in for MultiType's Items: the list of mixed items a MultiTypeAdapter shows.
-package recycler.adapter.binder;
+package me.drakeet.multitype;
 
 import java.util.ArrayList;
 
