@@ -35,16 +35,16 @@ public class BadgeBuilder extends BadgeBase
         return this;
     }
 
-    public BadgeBuilder setStrokeWidth(int i)
+    public BadgeBuilder setStrokeWidth(int strokeWidth)
     {
-        strokeWidth = i;
+        this.strokeWidth = strokeWidth;
         applyBackground();
         return this;
     }
 
-    public BadgeBuilder setBackgroundColorRes(int i)
+    public BadgeBuilder setBackgroundColorRes(int backgroundColorRes)
     {
-        backgroundColorRes = i;
+        this.backgroundColorRes = backgroundColorRes;
         applyBackground();
         return this;
     }

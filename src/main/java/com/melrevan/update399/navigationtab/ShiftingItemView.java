@@ -30,12 +30,12 @@ class ShiftingItemView extends BottomNavigationItemView
         }
 
         @Override
-        protected void applyTransformation(float f2, Transformation transformation)
+        protected void applyTransformation(float interpolatedTime, Transformation transformation)
         {
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-            // f2 is the interpolated time from 0 to 1; e.g. 100 to 168 px at 0.5 gives 100 + 34 =
+            // interpolatedTime runs from 0 to 1; e.g. 100 to 168 px at 0.5 gives 100 + 34 =
             // 134.
-            layoutparams.width = startWidth + (int)((float)(targetWidth - startWidth) * f2);
+            layoutparams.width = startWidth + (int)((float)(targetWidth - startWidth) * interpolatedTime);
             // Without a new layout pass the changed width would not show until something else
             // triggered layout.
             view.requestLayout();
@@ -45,11 +45,11 @@ class ShiftingItemView extends BottomNavigationItemView
         private int targetWidth;
         private View view;
 
-        WidthAnimation(View view1, int i)
+        WidthAnimation(View view, int targetWidth)
         {
-            view = view1;
-            targetWidth = i;
-            startWidth = view1.getWidth();
+            this.view = view;
+            this.targetWidth = targetWidth;
+            startWidth = view.getWidth();
         }
     }
 
@@ -60,27 +60,25 @@ class ShiftingItemView extends BottomNavigationItemView
     }
 
     @Override
-    public void activate(boolean flag, int i)
+    public void activate(boolean animate, int duration)
     {
-        super.activate(flag, i);
+        super.activate(animate, duration);
         Animation animation = new WidthAnimation(this, activeWidth);
-        // The int duration is widened to long and shared by the width and label animations.
-        long l = i;
-        animation.setDuration(l);
+        animation.setDuration(duration);
         startAnimation(animation);
         // The label grows back to full size over the same duration as the width.
-        labelView.animate().scaleY(1.0F).scaleX(1.0F).setDuration(l).start();
+        labelView.animate().scaleY(1.0F).scaleX(1.0F).setDuration(duration).start();
     }
 
     @Override
-    public void deactivate(boolean flag, int i)
+    public void deactivate(boolean animate, int duration)
     {
-        super.deactivate(flag, i);
+        super.deactivate(animate, duration);
         Animation animation = new WidthAnimation(this, inactiveWidth);
-        animation.setDuration(i);
+        animation.setDuration(duration);
         startAnimation(animation);
-        // The label is hidden at once (duration 0) while the width still shrinks over i
-        // milliseconds.
+        // The label is hidden at once (duration 0) while the width still shrinks over
+        // duration milliseconds.
         labelView.animate().scaleY(0.0F).scaleX(0.0F).setDuration(0L).start();
     }
 
