@@ -27,7 +27,7 @@ public class BadgeBuilder extends BadgeBase
         text = charsequence;
         if(hasTextView())
         {
-            TextView textview = (TextView)getTextViewRef().get();
+            TextView textview = getTextViewRef().get();
             // Null or empty text is stored but not pushed, so the view keeps its previous text.
             if(!TextUtils.isEmpty(charsequence))
                 textview.setText(charsequence);
@@ -117,7 +117,7 @@ public class BadgeBuilder extends BadgeBase
     {
         if(hasTextView())
         {
-            TextView textview = (TextView)getTextViewRef().get();
+            TextView textview = getTextViewRef().get();
             textview.setBackgroundDrawable(createBackground(textview.getContext()));
         }
     }

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.melrevan.update399.R;
 
@@ -35,7 +33,7 @@ class ShiftingItemView extends BottomNavigationItemView
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
             // interpolatedTime runs from 0 to 1; e.g. 100 to 168 px at 0.5 gives 100 + 34 =
             // 134.
-            layoutparams.width = startWidth + (int)((float)(targetWidth - startWidth) * interpolatedTime);
+            layoutparams.width = startWidth + (int)((targetWidth - startWidth) * interpolatedTime);
             // Without a new layout pass the changed width would not show until something else
             // triggered layout.
             view.requestLayout();
@@ -89,10 +87,10 @@ class ShiftingItemView extends BottomNavigationItemView
         paddingTopInactive = (int)getResources().getDimension(R.dimen.shifting_height_top_padding_inactive);
         LayoutInflater.from(getContext()).inflate(R.layout.shifting_bottom_navigation_item, this, true);
         containerView = findViewById(R.id.shifting_bottom_navigation_container);
-        labelView = (TextView)findViewById(R.id.shifting_bottom_navigation_title);
-        iconView = (ImageView)findViewById(R.id.shifting_bottom_navigation_icon);
-        iconContainerView = (FrameLayout)findViewById(R.id.shifting_bottom_navigation_icon_container);
-        badgeView = (BadgeTextView)findViewById(R.id.shifting_bottom_navigation_badge);
+        labelView = findViewById(R.id.shifting_bottom_navigation_title);
+        iconView = findViewById(R.id.shifting_bottom_navigation_icon);
+        iconContainerView = findViewById(R.id.shifting_bottom_navigation_icon_container);
+        badgeView = findViewById(R.id.shifting_bottom_navigation_badge);
         // Fields are set before calling super.initView(), so whatever it does runs against this
         // layout's views.
         super.initView();

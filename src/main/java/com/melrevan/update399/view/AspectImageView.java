@@ -82,11 +82,11 @@ public class AspectImageView extends AppCompatImageView {
     }
 
     private int getAspectWidth() {
-        return (int) aspectWidth;
+        return aspectWidth;
     }
 
     private int getAspectHeight() {
-        return (int) aspectHeight;
+        return aspectHeight;
     }
 
     @Override

@@ -203,7 +203,7 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
             if (convertView == null){
                 convertView = inflater.inflate(R.layout.listitem_hotkey,null);
                 holder = new HotkeyViewHolder();
-                holder.text = (TextView) convertView.findViewById(R.id.item_hotkeys);
+                holder.text = convertView.findViewById(R.id.item_hotkeys);
                 convertView.setTag(holder);
                 // The listener is attached only when a row view is first inflated. It reads the
                 // text shown at click time rather than a position, so it stays correct when the
@@ -255,7 +255,7 @@ public class GameSearchHotHistoryView extends LinearLayout implements View.OnCli
 
             public HistoryViewHolder(View itemView) {
                 super(itemView);
-                nameText = (TextView) itemView.findViewById(R.id.item_hotkeys);
+                nameText = itemView.findViewById(R.id.item_hotkeys);
                 itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

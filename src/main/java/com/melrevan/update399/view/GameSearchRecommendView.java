@@ -51,7 +51,7 @@ public class GameSearchRecommendView extends LinearLayout {
 
     private void initViews(){
         View v = LayoutInflater.from(context).inflate(R.layout.search_recyclerview,this);
-        recyclerView = (RecyclerView) v.findViewById(R.id.search_recyclerview);
+        recyclerView = v.findViewById(R.id.search_recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(manager);
         adapter = new LoadMoreAdapter();

@@ -40,7 +40,7 @@ public class HomeTitleBarView extends LinearLayout implements View.OnClickListen
 
     private void initViews(){
         View v = LayoutInflater.from(context).inflate(R.layout.home_titlebar_view_layout,this);
-        taskNumText = (TextView) v.findViewById(R.id.home_titleBar_text_tasknum);
+        taskNumText = v.findViewById(R.id.home_titleBar_text_tasknum);
         titleBar =  v.findViewById(R.id.titlebar);
         v.findViewById(R.id.home_titleBar_image_personalcenter)
                 .setOnClickListener(this);

@@ -49,8 +49,8 @@ public class FootAdapter extends ItemViewBinder<FootBean, FootAdapter.FootViewHo
 
         public FootViewHolder(View itemView) {
             super(itemView);
-            statusText = (TextView) itemView.findViewById(R.id.item_tv_status_info);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            statusText = itemView.findViewById(R.id.item_tv_status_info);
+            progressBar = itemView.findViewById(R.id.progressBar);
 
         }
     }

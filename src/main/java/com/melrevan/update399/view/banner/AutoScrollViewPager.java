@@ -326,7 +326,7 @@ public class AutoScrollViewPager extends ViewPager {
                  imageView = dataAdapter.getItemView(position % pageCount);
             }
 
-            ((ViewPager) container).addView(imageView, 0);
+            container.addView(imageView, 0);
             return imageView;
         }
 
