@@ -104,10 +104,9 @@ public class BadgeBuilder extends BadgeBase
 
     public BadgeBuilder()
     {
-        // Packed ARGB ints: -65536 is opaque red (0xFFFF0000) and -1 is opaque white.
-        defaultBackgroundColor = -65536;
-        defaultTextColor = -1;
-        defaultStrokeColor = -1;
+        defaultBackgroundColor = Color.RED;
+        defaultTextColor = Color.WHITE;
+        defaultStrokeColor = Color.WHITE;
         strokeWidth = 0;
         // -1 marks the radius as unset, so getCornerRadius falls back to 13dp.
         cornerRadius = -1;
@@ -125,8 +124,8 @@ public class BadgeBuilder extends BadgeBase
     private GradientDrawable createBackground(Context context)
     {
         GradientDrawable gradientdrawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE; rounding comes only from the corner radius.
-        gradientdrawable.setShape(0);
+        // Rounding comes only from the corner radius.
+        gradientdrawable.setShape(GradientDrawable.RECTANGLE);
         gradientdrawable.setCornerRadius(getCornerRadius(context));
         gradientdrawable.setColor(getBackgroundColor(context));
         gradientdrawable.setStroke(getStrokeWidth(), getStrokeColor(context));

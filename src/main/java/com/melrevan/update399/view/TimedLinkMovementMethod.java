@@ -20,9 +20,8 @@ public class TimedLinkMovementMethod extends LinkMovementMethod {
 	public boolean onTouchEvent(TextView widget, Spannable buffer,
 			MotionEvent event) {
 		int action = event.getAction();
-		// Action 0 is a press and action 1 is a release; other actions go to the default link
-		// handling.
-		if (action == 1||action==0){
+		// Other actions than a press or a release go to the default link handling.
+		if (action == MotionEvent.ACTION_UP||action==MotionEvent.ACTION_DOWN){
 			int x = ((int) event.getX());
 	        int y = ((int) event.getY());
 	        x -= widget.getTotalPaddingLeft();
@@ -35,14 +34,14 @@ public class TimedLinkMovementMethod extends LinkMovementMethod {
 	        LongPressableSpan[] spans = buffer.getSpans(off,
 	                                        off, LongPressableSpan.class);
 	        if (spans.length != 0) {
-	        	if (action == 1) {
+	        	if (action == MotionEvent.ACTION_UP) {
 	        		cancelTimer();
     	            // A release within 500 ms of the press counts as a click; a longer hold is
     	            // left to the timer.
     	            if (System.currentTimeMillis() - downTime < 500) {
     	            	spans[0].onClick(widget);
 					}
-				}else if (action==0) {
+				}else if (action==MotionEvent.ACTION_DOWN) {
 			    	// The widget's position on screen is stored so the timer can tell whether the
 			    	// view moved while held.
 			    	int[] loc=new int[2]; 
