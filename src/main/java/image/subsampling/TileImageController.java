@@ -1084,9 +1084,8 @@ public class TileImageController implements TileViewApi {
 
             //根据计算出来的行列数生成瓦片网格布局
             tiles = new Tile[rows][cols];
-            int rows2 = tiles.length;
 
-            for (int i = 0; i < rows2; i++) {
+            for (int i = 0; i < tiles.length; i++) {
                 for (int j = 0; j < cols; j++) {
                     tiles[i][j] = new Tile();
                     tiles[i][j].sampleSize = TileImageController.this.currentSampleSize;

@@ -42,8 +42,7 @@ public class FanliAdapter extends BaseHolderAdapter<String,FanliAdapter.FanliVie
         public void bindPosition(int position) {
             super.bindPosition(position);
             // getItemAt returns null for a bad position, and the text is then set to null.
-            String str=getItemAt(position);
-            fanliText.setText(str);
+            fanliText.setText(getItemAt(position));
         }
     }
 }

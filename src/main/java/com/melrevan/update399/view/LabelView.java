@@ -54,8 +54,7 @@ public class LabelView extends View {
         // read, so an attribute absent from the XML takes the default given here.
         TypedArray a = context.obtainStyledAttributes(attrs, Styleables.LabelView);
         int count = a.length();
-        for (int i=0;i<count;i++){
-            int index = i;
+        for (int index=0;index<count;index++){
             switch (index){
                 case 0:
                     titleColor = a.getColor(index,0xff999999);
