@@ -34,7 +34,7 @@ public class RequestManager {
         return as(Drawable.class);
     }
 
-    /** asFile() */
+    /** A request for the image's file: asFile() or downloadOnly(), which the app's manager overrides under this name. */
     public RequestBuilder<File> g() {
         return as(File.class);
     }
