@@ -35,7 +35,7 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> implem
         return self();
     }
 
-    /** transform */
+    /** transform or optionalTransform (the same signature): the decoded bitmap goes through it before it is shown. */
     public T a(Transformation<Bitmap> transformation) {
         this.transformation = transformation;
         return self();
