@@ -3,6 +3,7 @@ package com.melrevan.update399.main;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -196,13 +197,13 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
 
         ShapeBadgeItem shapeBadge = new ShapeBadgeItem();
         shapeBadge.setShapeColorResource(R.color.teal);
-        // 8388661 equals Gravity.TOP | Gravity.END, which puts the badge in the top-end corner.
-        ShapeBadgeItem gravityBadge = (ShapeBadgeItem) shapeBadge.setGravity(8388661);
+        // Puts the badge in the top-end corner.
+        ShapeBadgeItem gravityBadge = (ShapeBadgeItem) shapeBadge.setGravity(Gravity.TOP | Gravity.END);
         gravityBadge.setHideOnSelect(false);
 
 
-        bottomNavigationBar.setMode(1);
-        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         BottomNavigationItem homeItem = new BottomNavigationItem(R.mipmap.ic_tab_home_sel, "首页");
         homeItem.setInactiveIconResource(R.mipmap.ic_tab_home);
         homeItem.setActiveColorResource(R.color.theme_color);

@@ -54,7 +54,7 @@ public class MineLiBaoActivity extends ActionBarFragmentActitity {
 
         // The positional order of the fragments must match the order of the tab titles: privilege
         // first, then claimed.
-        mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager, 1) {
+        mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
             public Fragment getItem(int position) {

@@ -297,7 +297,7 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
         }
         // Limit 2 keeps up to three pages alive, all the tabs there can be.
         idStickynavlayoutViewpager.setOffscreenPageLimit(2);
-       idStickynavlayoutViewpager.setAdapter(new FragmentStatePagerAdapter(fragmentManager,1) {
+       idStickynavlayoutViewpager.setAdapter(new FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return tabFragments.size();

@@ -56,7 +56,7 @@ public class HomeKaifuTabFragment extends BaseFragment {
 
         // Titles and fragments are matched by index, so both lists must keep the same length and
         // order.
-        homeKaifuViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        homeKaifuViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public CharSequence getPageTitle(int position) {
                 return titles.get(position);

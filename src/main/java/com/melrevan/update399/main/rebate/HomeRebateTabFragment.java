@@ -59,7 +59,7 @@ public class HomeRebateTabFragment extends BaseFragment {
         fragments.add(RebateRecordFragment.newInstance(""));
 
 
-        homeRebateViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
+        homeRebateViewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return fragments.size();
