@@ -311,7 +311,7 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
     @Override
     protected void onStart() {
         super.onStart();
-        NetworkMonitor.getInstance().register((Object) this);
+        NetworkMonitor.getInstance().register(this);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.melrevan.update399.ImageLoader;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
 import com.melrevan.update399.base.BaseFragment;
-import com.melrevan.update399.bean.UserInfo;
 import com.melrevan.update399.dialog.DialogFactory;
 import com.melrevan.update399.dialog.ShareDialog.ShareItemListener;
 import com.melrevan.update399.pool.EventDispatcher;
@@ -169,7 +168,7 @@ public class MineTabFragment extends BaseFragment {
             defaultImageheader.setImageResource(R.mipmap.ic_placeholder);
             tvUserName.setText("立即登录");
             showToast("已退出当前账号");
-            UserManager.getInstance().setUserInfo((UserInfo) null);
+            UserManager.getInstance().setUserInfo(null);
         }
 
         // Event 1 from user info resets the header and clears user info so the user signs in
@@ -178,7 +177,7 @@ public class MineTabFragment extends BaseFragment {
             showToast("密码修改成功，请重新登录");
             defaultImageheader.setImageResource(R.mipmap.ic_placeholder);
             tvUserName.setText("立即登录");
-            UserManager.getInstance().setUserInfo((UserInfo) null);
+            UserManager.getInstance().setUserInfo(null);
         }
 
         // Event 4 from settings is forwarded to the host activity with this fragment's id.

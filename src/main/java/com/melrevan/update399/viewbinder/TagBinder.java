@@ -40,7 +40,7 @@ public class TagBinder extends ItemViewBinder<TagBean, TagBinder.TagViewHolder> 
         public TagViewHolder(View itemView) {
             super(itemView);
             // Looks views up directly by id rather than through generated bindings.
-            titleView = (TextView) itemView.findViewById(R.id.item_gameDownloadManagerTask_text_tip);
+            titleView = itemView.findViewById(R.id.item_gameDownloadManagerTask_text_tip);
             dividerView = itemView.findViewById(R.id.divider_5dp);
         }
     }

@@ -1,6 +1,5 @@
 package com.melrevan.update399.main.gdetail;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -247,8 +246,8 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
         // On KITKAT and later the title bar is padded and heightened by the status bar height, and
         // the sticky offset uses that total, e.g. 45dp plus a 24px status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            detailGameTitlebar.setPadding(detailGameTitlebar.getPaddingLeft(), detailGameTitlebar.getPaddingTop() + DisplayUtils.getStatusBarHeight((Context) this), detailGameTitlebar.getPaddingRight(), detailGameTitlebar.getPaddingBottom());
-            topbarHeight += DisplayUtils.getStatusBarHeight((Context) activity);
+            detailGameTitlebar.setPadding(detailGameTitlebar.getPaddingLeft(), detailGameTitlebar.getPaddingTop() + DisplayUtils.getStatusBarHeight(this), detailGameTitlebar.getPaddingRight(), detailGameTitlebar.getPaddingBottom());
+            topbarHeight += DisplayUtils.getStatusBarHeight(activity);
             ViewGroup.LayoutParams linearParams1 = detailGameTitlebar.getLayoutParams();
             linearParams1.height = topbarHeight;
             detailGameTitlebar.setLayoutParams(linearParams1);
@@ -256,7 +255,7 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
             ViewGroup.LayoutParams interParams = idStickynavlayoutTopview.getLayoutParams();
             // The top view grows by the same status bar height so its content is not hidden under
             // the taller title bar.
-            interParams.height += DisplayUtils.getStatusBarHeight((Context) activity);
+            interParams.height += DisplayUtils.getStatusBarHeight(activity);
             idStickynavlayoutTopview.setLayoutParams(interParams);
 
             stickynavlayoutLayout.setStickOffset(topbarHeight);
