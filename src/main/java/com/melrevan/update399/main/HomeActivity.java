@@ -198,8 +198,8 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
         ShapeBadgeItem shapeBadge = new ShapeBadgeItem();
         shapeBadge.setShapeColorResource(R.color.teal);
         // Puts the badge in the top-end corner.
-        ShapeBadgeItem gravityBadge = (ShapeBadgeItem) shapeBadge.setGravity(Gravity.TOP | Gravity.END);
-        gravityBadge.setHideOnSelect(false);
+        shapeBadge.setGravity(Gravity.TOP | Gravity.END);
+        shapeBadge.setHideOnSelect(false);
 
 
         bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
@@ -207,21 +207,21 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
         BottomNavigationItem homeItem = new BottomNavigationItem(R.mipmap.ic_tab_home_sel, "首页");
         homeItem.setInactiveIconResource(R.mipmap.ic_tab_home);
         homeItem.setActiveColorResource(R.color.theme_color);
-        BottomNavigationBar withHome = bottomNavigationBar.addItem(homeItem);
+        bottomNavigationBar.addItem(homeItem);
         BottomNavigationItem rebateItem = new BottomNavigationItem(R.mipmap.ic_tab_rebate_sel, "返利");
         rebateItem.setInactiveIconResource(R.mipmap.ic_tab_rebate);
         rebateItem.setActiveColorResource(R.color.theme_color);
-        BottomNavigationBar withRebate = withHome.addItem(rebateItem);
+        bottomNavigationBar.addItem(rebateItem);
         BottomNavigationItem kaifuItem = new BottomNavigationItem(R.mipmap.ic_tab_kaifu_sel, "开服");
         kaifuItem.setInactiveIconResource(R.mipmap.ic_tab_kaifu);
         kaifuItem.setActiveColorResource(R.color.theme_color);
-        BottomNavigationBar withKaifu = withRebate.addItem(kaifuItem);
+        bottomNavigationBar.addItem(kaifuItem);
         BottomNavigationItem mineItem = new BottomNavigationItem(R.mipmap.ic_tab_mine_sel, "我的");
         mineItem.setInactiveIconResource(R.mipmap.ic_tab_mine);
         mineItem.setActiveColorResource(R.color.theme_color);
-        BottomNavigationBar withMine = withKaifu.addItem(mineItem);
+        bottomNavigationBar.addItem(mineItem);
         // The position is capped at 3, the last of the four items added above.
-        withMine.setFirstSelectedPosition(currentTab > 3 ? 3 : currentTab).initialise();
+        bottomNavigationBar.setFirstSelectedPosition(currentTab > 3 ? 3 : currentTab).initialise();
     }
 
     private void initUpdate() {

@@ -26,8 +26,7 @@ public class RebateItemBinder extends ItemViewBinder<RebateBean, RebateItemBinde
     protected RebateViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         View view = inflater.inflate(R.layout.item_rebate_record, parent, false);
-        RebateViewHolder holder = new RebateViewHolder(view);
-        return holder;
+        return new RebateViewHolder(view);
     }
 
     @Override

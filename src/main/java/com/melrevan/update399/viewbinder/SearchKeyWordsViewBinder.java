@@ -20,8 +20,7 @@ public class SearchKeyWordsViewBinder extends ItemViewBinder<SearchKeyWordsBean,
     @Override
     protected SearchKeywordViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_search_recommend, parent, false);
-        SearchKeywordViewHolder holder = new SearchKeywordViewHolder(view);
-        return holder;
+        return new SearchKeywordViewHolder(view);
     }
 
     @Override

@@ -241,8 +241,7 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
     private void initViews() {
         actionbarLeftTitle.setText("游戏详情");
         defaultLoadingView.setOnDefaultLoadingListener(this);
-        int topBarHeight1 = DisplayUtils.dpToPx(activity,45);
-        int topbarHeight = topBarHeight1;
+        int topbarHeight = DisplayUtils.dpToPx(activity,45);
         // On KITKAT and later the title bar is padded and heightened by the status bar height, and
         // the sticky offset uses that total, e.g. 45dp plus a 24px status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
