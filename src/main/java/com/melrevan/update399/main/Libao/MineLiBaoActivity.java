@@ -31,8 +31,6 @@ public class MineLiBaoActivity extends ActionBarFragmentActitity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_li_bao);
         ButterKnife.bind(this);
-        // The return value is discarded, so this call has no effect.
-        hashCode();
 
         initViews();
     }

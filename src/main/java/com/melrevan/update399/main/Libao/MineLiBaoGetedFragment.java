@@ -47,7 +47,6 @@ public class MineLiBaoGetedFragment extends BaseFragment implements DefaultLoadi
         Bundle args = new Bundle();
         MineLiBaoGetedFragment fragment = new MineLiBaoGetedFragment();
         fragment.setArguments(args);
-        fragment.hashCode();
         return fragment;
     }
 

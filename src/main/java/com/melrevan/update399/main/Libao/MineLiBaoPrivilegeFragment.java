@@ -51,7 +51,6 @@ public class MineLiBaoPrivilegeFragment extends BaseFragment implements DefaultL
         Bundle args = new Bundle();
         MineLiBaoPrivilegeFragment fragment = new MineLiBaoPrivilegeFragment();
         fragment.setArguments(args);
-        fragment.hashCode();
         return fragment;
     }
 

@@ -188,12 +188,10 @@ public class RebateApplyFragment extends BaseFragment {
 
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
-                        view.getMaxDate();
                         int startYear = view.getYear();
                         // The picker's month is zero-based, so 1 is added; for example March gives
                         // 2 and is written as "2024-3-5", with no zero padding.
                         int selectedMonth = view.getMonth() + 1;
-                        view.getDayOfMonth();
                         etFragmentRebateGameTime.setText(startYear + "-" + selectedMonth + "-" + day);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
