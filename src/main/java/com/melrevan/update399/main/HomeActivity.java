@@ -337,7 +337,7 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
             IntentNavigator.openDownloadManager(activity, getInstanceTag());
         }
         // The flag tells the child lists to reload on their next resume;
-        // HomeGameTabChildFragment.V clears it.
+        // HomeGameTabChildFragment.onResume clears it.
         if ((type == 2 || type == 4 || type == 5) && level==GameDownloadManagerActivity.activityId) {
             needRefresh = true;
         }

@@ -215,7 +215,7 @@ public class HomeKaifuListFragment extends BaseFragment implements DefaultLoadin
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // title must be read before super.c runs, since the request parameters depend on it.
+        // title must be read before super.onCreate runs, since the request parameters depend on it.
         Bundle arguments = getArguments();
         if (arguments != null) {
             title = arguments.getString("title");
