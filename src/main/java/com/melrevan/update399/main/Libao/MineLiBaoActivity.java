@@ -20,7 +20,7 @@ public class MineLiBaoActivity extends ActionBarFragmentActitity {
 
     private List<String> tabTitles = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();
-    private BaseFragment privilegeFragment, getedFragment;
+    private BaseFragment privilegeFragment, claimedFragment;
 
 
     SimpleViewPagerIndicator mTab;
@@ -45,10 +45,10 @@ public class MineLiBaoActivity extends ActionBarFragmentActitity {
             privilegeFragment = MineLiBaoPrivilegeFragment.newInstance();
         }
         fragments.add(privilegeFragment);
-        if (getedFragment == null) {
-            getedFragment = MineLiBaoGetedFragment.newInstance();
+        if (claimedFragment == null) {
+            claimedFragment = MineLiBaoClaimedFragment.newInstance();
         }
-        fragments.add(getedFragment);
+        fragments.add(claimedFragment);
 
         // The positional order of the fragments must match the order of the tab titles: privilege
         // first, then claimed.

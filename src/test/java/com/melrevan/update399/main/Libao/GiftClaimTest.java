@@ -89,7 +89,7 @@ public class GiftClaimTest {
 
         MineLiBaoActivity mine = open(MineLiBaoActivity.class, new Intent(app, MineLiBaoActivity.class));
         mine.mViewPager.setCurrentItem(1);
-        RecyclerView claimed = ((MineLiBaoGetedFragment) mine.getSupportFragmentManager().getFragments().get(1)).mRecyclerview;
+        RecyclerView claimed = ((MineLiBaoClaimedFragment) mine.getSupportFragmentManager().getFragments().get(1)).mRecyclerview;
         waitFor(() -> claimed.getChildCount() > 1);
         assertEquals("VIP特权礼包", text(claimed.getChildAt(0), R.id.item_minelibao_text_name));
         assertEquals(code, text(claimed.getChildAt(0), R.id.item_minelibao_text_code));

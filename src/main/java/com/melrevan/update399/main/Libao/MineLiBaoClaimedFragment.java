@@ -31,7 +31,7 @@ import java.util.Map;
  * Lists the gifts the logged-in user has already claimed, fetched page by page from gift_mg.
  * isPrepared set to true means no more pages, and the scroll listener then stops asking for them.
  */
-public class MineLiBaoGetedFragment extends BaseFragment implements DefaultLoadingView.LoadingListener {
+public class MineLiBaoClaimedFragment extends BaseFragment implements DefaultLoadingView.LoadingListener {
     RecyclerView mRecyclerview;
     DefaultLoadingView mDefaultLoadingView;
     private LoadMoreAdapter adapter;
@@ -43,9 +43,9 @@ public class MineLiBaoGetedFragment extends BaseFragment implements DefaultLoadi
         loadGiftList();
     }
 
-    public static MineLiBaoGetedFragment newInstance() {
+    public static MineLiBaoClaimedFragment newInstance() {
         Bundle args = new Bundle();
-        MineLiBaoGetedFragment fragment = new MineLiBaoGetedFragment();
+        MineLiBaoClaimedFragment fragment = new MineLiBaoClaimedFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -14,18 +14,18 @@ import com.melrevan.update399.view.DefaultLoadingView;
  * Links the two views in fragment_recyclerview to the fragment's fields. findRequiredViewAsType
  * throws if either id is missing from the layout or has a different type.
  */
-public class MineLiBaoGetedFragment_ViewBinding implements Unbinder {
-    private MineLiBaoGetedFragment target;
+public class MineLiBaoClaimedFragment_ViewBinding implements Unbinder {
+    private MineLiBaoClaimedFragment target;
 
-    public MineLiBaoGetedFragment_ViewBinding(MineLiBaoGetedFragment mineLiBaoGetedFragment, View root) {
-        this.target = mineLiBaoGetedFragment;
-        mineLiBaoGetedFragment.mRecyclerview = Utils.findRequiredViewAsType(root, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
-        mineLiBaoGetedFragment.mDefaultLoadingView = Utils.findRequiredViewAsType(root, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
+    public MineLiBaoClaimedFragment_ViewBinding(MineLiBaoClaimedFragment mineLiBaoClaimedFragment, View root) {
+        this.target = mineLiBaoClaimedFragment;
+        mineLiBaoClaimedFragment.mRecyclerview = Utils.findRequiredViewAsType(root, R.id.base_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
+        mineLiBaoClaimedFragment.mDefaultLoadingView = Utils.findRequiredViewAsType(root, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
     }
 
     @Override
     public void unbind() {
-        MineLiBaoGetedFragment target = this.target;
+        MineLiBaoClaimedFragment target = this.target;
         // unbind can be called again safely; later calls return at once.
         if (target == null) {
             return;
