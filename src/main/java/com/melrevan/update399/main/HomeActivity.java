@@ -315,7 +315,7 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
     }
 
     @Override
-    public void onEvent(String s, int type, int level, Object payload) {
+    public void onEvent(String tag, int type, int level, Object payload) {
         // The login page reports back. On success the target tab is selected again; otherwise the
         // previous tab is restored.
         if (type == 3 && level == UserLoginActivity.pageHashCode) {

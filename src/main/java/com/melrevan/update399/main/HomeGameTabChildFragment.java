@@ -175,8 +175,8 @@ public class HomeGameTabChildFragment extends BaseFragment {
     }
 
     @Override
-    public void onEvent(String s, int type, int level, Object payload) {
-        super.onEvent(s, type, level, payload);
+    public void onEvent(String tag, int type, int level, Object payload) {
+        super.onEvent(tag, type, level, payload);
         // Type 1 is a silent pull refresh and type 2 a first-time refresh; both replace eventId
         // with the String payload.
         if (type == 1 &&level== HomeGameTabFragment.homeTabId){

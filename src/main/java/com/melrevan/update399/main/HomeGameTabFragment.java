@@ -205,21 +205,21 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
      * loading, 4 hide loading and stop refreshing, 5 stop refreshing.
      */
     @Override
-    public void onEvent(String type, int requestt, int requestCode, Object data) {
-        if (requestt == 1 && requestCode == HomeGameTabChildFragment.eventCode) {
+    public void onEvent(String tag, int type, int level, Object payload) {
+        if (type == 1 && level == HomeGameTabChildFragment.eventCode) {
             defaultLoadingView.showError();
         }
-        if (requestt == 2 && requestCode == HomeGameTabChildFragment.eventCode) {
+        if (type == 2 && level == HomeGameTabChildFragment.eventCode) {
             defaultLoadingView.showEmpty();
         }
-        if (requestt == 3 && requestCode == HomeGameTabChildFragment.eventCode) {
+        if (type == 3 && level == HomeGameTabChildFragment.eventCode) {
             defaultLoadingView.setVisible(View.GONE);
         }
-        if (requestt == 4 && requestCode == HomeGameTabChildFragment.eventCode) {
+        if (type == 4 && level == HomeGameTabChildFragment.eventCode) {
             defaultLoadingView.setVisible(View.GONE);
             VRefreshLayout.setRefreshing(false);
         }
-        if (requestt == 5 && requestCode == HomeGameTabChildFragment.eventCode) {
+        if (type == 5 && level == HomeGameTabChildFragment.eventCode) {
             VRefreshLayout.setRefreshing(false);
         }
     }

@@ -144,12 +144,12 @@ public class MineTabFragment extends BaseFragment {
     }
 
     @Override
-    public void onEvent(String type, int requestCode, int resultcode, Object data) {
-        super.onEvent(type, requestCode, resultcode, data);
+    public void onEvent(String tag, int type, int level, Object payload) {
+        super.onEvent(tag, type, level, payload);
         // Event 3 from the login page refreshes the header and replays the pending action, then
         // clears it so it runs once.
-        if (requestCode == 3) {
-            if (resultcode == UserLoginActivity.pageHashCode) {
+        if (type == 3) {
+            if (level == UserLoginActivity.pageHashCode) {
                 if (UserManager.getInstance().isLoggedIn()) {
                     ImageLoader.with(activity).load(UserManager.getInstance().getUserInfo().getAvatar()).placeholder(R.mipmap.ic_placeholder)
                             .error(R.mipmap.ic_placeholder).into(defaultImageheader);
@@ -164,7 +164,7 @@ public class MineTabFragment extends BaseFragment {
             }
         }
         // Event 1 from settings or 2 from user info signs out: header reset and stored user info cleared.
-        if (requestCode == 1 && resultcode == UserSettingActivity.pageHashCode || requestCode == 2 && resultcode == UserInfoActivity.pageHashCode) {
+        if (type == 1 && level == UserSettingActivity.pageHashCode || type == 2 && level == UserInfoActivity.pageHashCode) {
             defaultImageheader.setImageResource(R.mipmap.ic_placeholder);
             tvUserName.setText("立即登录");
             showToast("已退出当前账号");
@@ -173,7 +173,7 @@ public class MineTabFragment extends BaseFragment {
 
         // Event 1 from user info resets the header and clears user info so the user signs in
         // again.
-        if (resultcode == UserInfoActivity.pageHashCode && requestCode == 1) {
+        if (level == UserInfoActivity.pageHashCode && type == 1) {
             showToast("密码修改成功，请重新登录");
             defaultImageheader.setImageResource(R.mipmap.ic_placeholder);
             tvUserName.setText("立即登录");
@@ -181,7 +181,7 @@ public class MineTabFragment extends BaseFragment {
         }
 
         // Event 4 from settings is forwarded to the host activity with this fragment's id.
-        if (requestCode == 4 && resultcode == UserSettingActivity.pageHashCode) {
+        if (type == 4 && level == UserSettingActivity.pageHashCode) {
             EventDispatcher.dispatch(activity.getInstanceTag(), 4, fragmentId, null);
         }
     }

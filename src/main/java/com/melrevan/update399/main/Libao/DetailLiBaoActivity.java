@@ -405,10 +405,10 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onEvent(String action, int from, int requestCode, Object data) {
-        // Reacts only to events from source 3 that carry the login page's request code, and
+    public void onEvent(String tag, int type, int level, Object payload) {
+        // Reacts only to type 3 events that carry the login page's hash code as level, and
         // reloads only if the login actually succeeded.
-        if (from == 3 && UserLoginActivity.pageHashCode == requestCode) { //登录
+        if (type == 3 && UserLoginActivity.pageHashCode == level) { //登录
             if (UserManager.getInstance().isLoggedIn()) {
                 loadDetail();
             }

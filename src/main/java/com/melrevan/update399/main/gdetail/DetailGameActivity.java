@@ -390,10 +390,10 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
     }
 
     @Override
-    public void onEvent(String fragmentFlag, int event, int flag, Object arg) {
-        if(event == 1){
-            if(flag == DetailGameLibaoFragment.fragmentId){
-                setTabBadge((String) arg,"礼包");
+    public void onEvent(String tag, int type, int level, Object payload) {
+        if(type == 1){
+            if(level == DetailGameLibaoFragment.fragmentId){
+                setTabBadge((String) payload,"礼包");
             }
         }
     }

@@ -97,11 +97,11 @@ public class DetailGameKaifuFragment extends BaseFragment implements DefaultLoad
     }
 
     @Override
-    public void onEvent(String eventId,int state, int flag, Object msg) {
-        // Only successful events tagged with the detail activity's id are accepted; the payload
+    public void onEvent(String tag, int type, int level, Object payload) {
+        // Only type 1 events tagged with the detail activity's id are accepted; the payload
         // must be a GameDetailDynamicBean.
-        if (state == 1 && flag == DetailGameActivity.activityId) {
-            dynamicBean = (GameDetailDynamicBean) msg;
+        if (type == 1 && level == DetailGameActivity.activityId) {
+            dynamicBean = (GameDetailDynamicBean) payload;
             // Before the view exists the bean is only stored; onCreateView binds it later.
             if (defaultLoadingView != null) {
                 bindKaifuList();
