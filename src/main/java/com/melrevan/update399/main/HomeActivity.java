@@ -271,13 +271,13 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request 100 is the storage/phone/location group. Request 1 comes from the update flow.
         if (requestCode == 100) {
-            boolean hasBaink = false;
+            boolean storageGranted = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     showToast("缺少相关权限可能会影响APP下载及其他功能");
                 } else {
                     if (permissions[i].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        hasBaink = true;
+                        storageGranted = true;
                     }
                     if (permissions[i].equals(Manifest.permission.READ_PHONE_STATE)) {
                     }
@@ -287,7 +287,7 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
                 }
                 // Runs inside the loop, so once storage is granted the channel file may be written
                 // more than once. The "sdk399" channel never writes the file.
-                if (hasBaink && !"sdk399".equals(PackageUtils.getGameChannel(this, ""))) {
+                if (storageGranted && !"sdk399".equals(PackageUtils.getGameChannel(this, ""))) {
                     FileUtils.writeFile(this, PackageUtils.getGameChannel(this, ""), "channel.db");
                 }
             }

@@ -32,29 +32,29 @@ class GiftClaimCallback extends ResultCallback<LibaoCodeBean> {
     }
 
     @Override
-    public void onBizFailure(int code_num, String tip) {
+    public void onBizFailure(int code, String tip) {
         ToastUtils.show(tip);
     }
 
     @Override
-    public void onFailure(int code_num, String tip) {
+    public void onFailure(int code, String tip) {
         ToastUtils.show(tip);
     }
 
     @Override
-    public void onSuccess(LibaoCodeBean poBean, int code_num) {
+    public void onSuccess(LibaoCodeBean codeBean, int code) {
         // A null body with success still counts as a failure for the user.
-        if (poBean != null) {
+        if (codeBean != null) {
             // The code is stored before the listener runs, because the listener reads it from the
             // gift.
-            giftBean.setSequence(poBean.getLl_value());
+            giftBean.setSequence(codeBean.getLl_value());
             listener.onClaimed(giftBean);
             DialogFactory.createAlertDialog(
                     claimContext,
                     "领取成功",
-                    "兑换码：" + poBean.getLl_value() + "\n请尽快到游戏中兑换使用",
+                    "兑换码：" + codeBean.getLl_value() + "\n请尽快到游戏中兑换使用",
                     "复制",
-                    new CopyCodeListener(this, poBean)).show();
+                    new CopyCodeListener(this, codeBean)).show();
         }else{
             ToastUtils.show("领取失败");
         }

@@ -115,36 +115,35 @@ public class LiBaoListBinder extends ItemViewBinder<LiBaoBean, LiBaoListBinder.V
      * Claims a gift for the logged-in user; a null gift does nothing and a logged-out user goes to
      * login.
      */
-    private void claimGift(Context context, final LiBaoBean poBean, final OnGiftClaimedListener listener) {
-        if (poBean == null) {
+    private void claimGift(Context context, final LiBaoBean gift, final OnGiftClaimedListener listener) {
+        if (gift == null) {
             return;
         }
         if (UserManager.getInstance().isLoggedIn()) {
             // true when the game is unknown or not installed yet
-            Boolean valid;
-            // valid is true when the game is unknown or not installed, and that case stops the
-            // claim with a prompt to install.
-            if (poBean.getGame() == null) {
-                valid = true;
+            boolean notInstalled;
+            // An unknown or missing game stops the claim with a prompt to install.
+            if (gift.getGame() == null) {
+                notInstalled = true;
             } else {
-                valid = !PackageUtils.getInstance().isPackageInstalled(context, poBean.getGame().getApk_pkg());
+                notInstalled = !PackageUtils.getInstance().isPackageInstalled(context, gift.getGame().getApk_pkg());
             }
 
-            if (valid) {
+            if (notInstalled) {
                 ToastUtils.show("先安装游戏才能领取和使用礼包哦~");
                 return;
             }
 
             String uid = UserManager.getInstance().getUserInfo().getUid();
 
-            Map<String, Object> paramsget = new HashMap<>();
-            paramsget.put("uid", uid);
-            paramsget.put("lid", poBean.getId());
+            Map<String, Object> params = new HashMap<>();
+            params.put("uid", uid);
+            params.put("lid", gift.getId());
             // The context must be an Activity, or this cast throws ClassCastException.
             HttpRequests.post(context,
                     ApiUrls.gift_gr,
-                    paramsget,
-                    new GiftClaimCallback(this, (Activity) context, LibaoCodeBean.class, poBean, listener, context));
+                    params,
+                    new GiftClaimCallback(this, (Activity) context, LibaoCodeBean.class, gift, listener, context));
 
         } else {
             IntentNavigator.openLogin(context, "");

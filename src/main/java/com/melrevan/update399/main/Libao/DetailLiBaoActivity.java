@@ -282,10 +282,10 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
         paramsMap.put("uid", "");
         HttpRequests.get(activity, ApiUrls.gift_gl, paramsMap, new ResultCallback<ArrayList<LiBaoBean>>(activity, new TypeToken<ArrayList<LiBaoBean>>() {}.getType()) {
             @Override
-            public void onSuccess(ArrayList<LiBaoBean> bbses, int code) {
-                if (null != bbses) {
+            public void onSuccess(ArrayList<LiBaoBean> gifts, int code) {
+                if (null != gifts) {
                     detailLibaoRelationContent.setVisibility(View.VISIBLE);
-                    detailLibaoRelationListview.setAdapter(new LiBaoRelatedAdapter(activity, bbses, fromPage));
+                    detailLibaoRelationListview.setAdapter(new LiBaoRelatedAdapter(activity, gifts, fromPage));
                 }
             }
 
@@ -309,9 +309,9 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
         private List<LiBaoBean> items;
         private String fromPage;
 
-        public LiBaoRelatedAdapter(Activity activity, List<LiBaoBean> categoriesBeanList, String fromPage) {
+        public LiBaoRelatedAdapter(Activity activity, List<LiBaoBean> gifts, String fromPage) {
             this.activity = activity;
-            this.items = categoriesBeanList;
+            this.items = gifts;
             this.fromPage = fromPage;
         }
 

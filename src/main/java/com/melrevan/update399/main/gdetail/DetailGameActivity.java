@@ -342,26 +342,26 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
     }
 
     private void attachTabPage(int index, GameDetailStaticBean dataBean) {
-        BaseFragment newsContentFragment = null;
+        BaseFragment tabFragment = null;
         switch (index) {
             case 0:
-                newsContentFragment = DetailGameIntroFragment.newInstance(dataBean);
-                tabFragments.add(newsContentFragment);
+                tabFragment = DetailGameIntroFragment.newInstance(dataBean);
+                tabFragments.add(tabFragment);
                 tabTitles.add("简介");
                 break;
             case 1:
                 // A hide flag of 0 shows the tab; any other value omits it and shifts later
                 // indexes down.
                 if (dataBean.getLibao_hide() == 0) {
-                    newsContentFragment = DetailGameLibaoFragment.newInstance(gameId,getInstanceTag());
-                    tabFragments.add(newsContentFragment);
+                    tabFragment = DetailGameLibaoFragment.newInstance(gameId,getInstanceTag());
+                    tabFragments.add(tabFragment);
                     tabTitles.add("礼包");
                 }
                 break;
             case 2:
                 if (dataBean.getKaifu_hide() == 0) {
-                    newsContentFragment = DetailGameKaifuFragment.newInstance(dataBean);
-                    tabFragments.add(newsContentFragment);
+                    tabFragment = DetailGameKaifuFragment.newInstance(dataBean);
+                    tabFragments.add(tabFragment);
                     tabTitles.add("开服");
                 }
                 break;

@@ -188,11 +188,11 @@ public class RebateApplyFragment extends BaseFragment {
 
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int day) {
-                        int startYear = view.getYear();
+                        int selectedYear = view.getYear();
                         // The picker's month is zero-based, so 1 is added; for example March gives
                         // 2 and is written as "2024-3-5", with no zero padding.
                         int selectedMonth = view.getMonth() + 1;
-                        etFragmentRebateGameTime.setText(startYear + "-" + selectedMonth + "-" + day);
+                        etFragmentRebateGameTime.setText(selectedYear + "-" + selectedMonth + "-" + day);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 dialog.show();
@@ -213,11 +213,11 @@ public class RebateApplyFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String data, int statusCode) {
                         try {
-                            JSONObject ymlObj = new JSONObject(data);
+                            JSONObject json = new JSONObject(data);
 
                             // A missing or null "msg" in the reply opens the hint dialog with an
                             // empty text.
-                            String msg = ymlObj.isNull("msg") ? "" : ymlObj.getString("msg");
+                            String msg = json.isNull("msg") ? "" : json.getString("msg");
                             DialogFactory.createRebateHintDialog(activity, msg).show();
 
                         } catch (Exception e) {
