@@ -23,31 +23,31 @@ import com.melrevan.update399.view.ExpandableTextView2;
 public class DetailGameIntroFragment_ViewBinding implements Unbinder {
     private DetailGameIntroFragment target;
 
-    public DetailGameIntroFragment_ViewBinding(DetailGameIntroFragment detailGameInformation, View view) {
-        this.target = detailGameInformation;
+    public DetailGameIntroFragment_ViewBinding(DetailGameIntroFragment target, View view) {
+        this.target = target;
         // The string names the target field and appears in the lookup failure message, so it
         // should change whenever the field is renamed.
-        detailGameInformation.introRecyclerviewHorizontal = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.intro_recyclerview_horizontal, "field 'introRecyclerviewHorizontal'", RecyclerView.class);
-        detailGameInformation.detailIntroCrackList = (AutoLineView) Utils.findRequiredViewAsType(view, R.id.detail_intro_crack_list, "field 'detailIntroCrackList'", AutoLineView.class);
-        detailGameInformation.detailIntroCrackForum = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_intro_crack_forum, "field 'detailIntroCrackForum'", LinearLayout.class);
-        detailGameInformation.expandableText = (TextView) Utils.findRequiredViewAsType(view, R.id.expandable_text, "field 'expandableText'", TextView.class);
-        detailGameInformation.expandCollapse = (TextView) Utils.findRequiredViewAsType(view, R.id.expand_collapse, "field 'expandCollapse'", TextView.class);
-        detailGameInformation.detailIntroGameInfo = (ExpandableTextView2) Utils.findRequiredViewAsType(view, R.id.detail_intro_game_info, "field 'detailIntroGameInfo'", ExpandableTextView2.class);
-        detailGameInformation.detailIntroFanli = (AutoLineView) Utils.findRequiredViewAsType(view, R.id.detail_intro_fanli, "field 'detailIntroFanli'", AutoLineView.class);
-        detailGameInformation.detailIntroCoteFanli = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_intro_cote_fanli, "field 'detailIntroCoteFanli'", LinearLayout.class);
-        detailGameInformation.detailkefulinearContent = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_game_kefu_linear_content, "field 'detailkefulinearContent'", LinearLayout.class);
-        detailGameInformation.textQq = (TextView) Utils.findRequiredViewAsType(view, R.id.text_qq, "field 'textQq'", TextView.class);
-        detailGameInformation.introTextQq = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_text_qq, "field 'introTextQq'", TextView.class);
-        detailGameInformation.textPhone = (TextView) Utils.findRequiredViewAsType(view, R.id.text_phone, "field 'textPhone'", TextView.class);
-        detailGameInformation.introTextPhone = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_text_phone, "field 'introTextPhone'", TextView.class);
-        detailGameInformation.detailIntroKefu = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_intro_kefu, "field 'detailIntroKefu'", LinearLayout.class);
-        detailGameInformation.introBottomVersion = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_bottom_version, "field 'introBottomVersion'", TextView.class);
-        detailGameInformation.introBottomUpdateTime = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_bottom_update_time, "field 'introBottomUpdateTime'", TextView.class);
-        detailGameInformation.introBottomCompany = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_bottom_company, "field 'introBottomCompany'", TextView.class);
-        detailGameInformation.introGameVersionInfo = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.intro_game_version_info, "field 'introGameVersionInfo'", RelativeLayout.class);
+        target.introRecyclerviewHorizontal = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.intro_recyclerview_horizontal, "field 'introRecyclerviewHorizontal'", RecyclerView.class);
+        target.detailIntroCrackList = (AutoLineView) Utils.findRequiredViewAsType(view, R.id.detail_intro_crack_list, "field 'detailIntroCrackList'", AutoLineView.class);
+        target.detailIntroCrackForum = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_intro_crack_forum, "field 'detailIntroCrackForum'", LinearLayout.class);
+        target.expandableText = (TextView) Utils.findRequiredViewAsType(view, R.id.expandable_text, "field 'expandableText'", TextView.class);
+        target.expandCollapse = (TextView) Utils.findRequiredViewAsType(view, R.id.expand_collapse, "field 'expandCollapse'", TextView.class);
+        target.detailIntroGameInfo = (ExpandableTextView2) Utils.findRequiredViewAsType(view, R.id.detail_intro_game_info, "field 'detailIntroGameInfo'", ExpandableTextView2.class);
+        target.detailIntroFanli = (AutoLineView) Utils.findRequiredViewAsType(view, R.id.detail_intro_fanli, "field 'detailIntroFanli'", AutoLineView.class);
+        target.detailIntroCoteFanli = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_intro_cote_fanli, "field 'detailIntroCoteFanli'", LinearLayout.class);
+        target.detailkefulinearContent = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_game_kefu_linear_content, "field 'detailkefulinearContent'", LinearLayout.class);
+        target.textQq = (TextView) Utils.findRequiredViewAsType(view, R.id.text_qq, "field 'textQq'", TextView.class);
+        target.introTextQq = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_text_qq, "field 'introTextQq'", TextView.class);
+        target.textPhone = (TextView) Utils.findRequiredViewAsType(view, R.id.text_phone, "field 'textPhone'", TextView.class);
+        target.introTextPhone = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_text_phone, "field 'introTextPhone'", TextView.class);
+        target.detailIntroKefu = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_intro_kefu, "field 'detailIntroKefu'", LinearLayout.class);
+        target.introBottomVersion = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_bottom_version, "field 'introBottomVersion'", TextView.class);
+        target.introBottomUpdateTime = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_bottom_update_time, "field 'introBottomUpdateTime'", TextView.class);
+        target.introBottomCompany = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_bottom_company, "field 'introBottomCompany'", TextView.class);
+        target.introGameVersionInfo = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.intro_game_version_info, "field 'introGameVersionInfo'", RelativeLayout.class);
         // The inner scroll view id is shared with the sticky navigation layout, which looks it up
         // by this id to coordinate nested scrolling.
-        detailGameInformation.idStickynavlayoutInnerscrollview = (ScrollView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'idStickynavlayoutInnerscrollview'", ScrollView.class);
+        target.idStickynavlayoutInnerscrollview = (ScrollView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'idStickynavlayoutInnerscrollview'", ScrollView.class);
     }
 
     @Override

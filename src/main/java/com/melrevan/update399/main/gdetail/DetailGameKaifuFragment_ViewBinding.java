@@ -11,11 +11,11 @@ import com.melrevan.update399.R;
 import com.melrevan.update399.view.DefaultLoadingView;
 
 public class DetailGameKaifuFragment_ViewBinding implements Unbinder {
-    public DetailGameKaifuFragment_ViewBinding(DetailGameKaifuFragment detailGameKaifuActivity, View view) {
+    public DetailGameKaifuFragment_ViewBinding(DetailGameKaifuFragment target, View view) {
         // The recycler view is found under the sticky navigation layout's inner scroll view id so
         // that layout can drive its nested scrolling.
-        detailGameKaifuActivity.baseRecyclerview = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'baseRecyclerview'", RecyclerView.class);
-        detailGameKaifuActivity.defaultLoadingView = (DefaultLoadingView) Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+        target.baseRecyclerview = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'baseRecyclerview'", RecyclerView.class);
+        target.defaultLoadingView = (DefaultLoadingView) Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.melrevan.update399.R;
 import com.melrevan.update399.view.DefaultLoadingView;
 
 public class DetailGameLibaoFragment_ViewBinding implements Unbinder {
-    public DetailGameLibaoFragment_ViewBinding(DetailGameLibaoFragment detailGameInformation, View view) {
+    public DetailGameLibaoFragment_ViewBinding(DetailGameLibaoFragment target, View view) {
         // The recycler view uses the sticky navigation layout's inner scroll view id so that
         // layout can coordinate its scrolling.
-        detailGameInformation.mRecyclerview = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'mRecyclerview'", RecyclerView.class);
-        detailGameInformation.mDefaultLoadingView = (DefaultLoadingView) Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
+        target.mRecyclerview = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'mRecyclerview'", RecyclerView.class);
+        target.mDefaultLoadingView = (DefaultLoadingView) Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
     }
 
     @Override
