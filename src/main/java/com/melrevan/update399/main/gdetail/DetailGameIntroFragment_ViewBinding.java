@@ -27,27 +27,27 @@ public class DetailGameIntroFragment_ViewBinding implements Unbinder {
         this.target = target;
         // The string names the target field and appears in the lookup failure message, so it
         // should change whenever the field is renamed.
-        target.introRecyclerviewHorizontal = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.intro_recyclerview_horizontal, "field 'introRecyclerviewHorizontal'", RecyclerView.class);
-        target.detailIntroCrackList = (AutoLineView) Utils.findRequiredViewAsType(view, R.id.detail_intro_crack_list, "field 'detailIntroCrackList'", AutoLineView.class);
-        target.detailIntroCrackForum = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_intro_crack_forum, "field 'detailIntroCrackForum'", LinearLayout.class);
-        target.expandableText = (TextView) Utils.findRequiredViewAsType(view, R.id.expandable_text, "field 'expandableText'", TextView.class);
-        target.expandCollapse = (TextView) Utils.findRequiredViewAsType(view, R.id.expand_collapse, "field 'expandCollapse'", TextView.class);
-        target.detailIntroGameInfo = (ExpandableTextView2) Utils.findRequiredViewAsType(view, R.id.detail_intro_game_info, "field 'detailIntroGameInfo'", ExpandableTextView2.class);
-        target.detailIntroFanli = (AutoLineView) Utils.findRequiredViewAsType(view, R.id.detail_intro_fanli, "field 'detailIntroFanli'", AutoLineView.class);
-        target.detailIntroCoteFanli = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_intro_cote_fanli, "field 'detailIntroCoteFanli'", LinearLayout.class);
-        target.detailkefulinearContent = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_game_kefu_linear_content, "field 'detailkefulinearContent'", LinearLayout.class);
-        target.textQq = (TextView) Utils.findRequiredViewAsType(view, R.id.text_qq, "field 'textQq'", TextView.class);
-        target.introTextQq = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_text_qq, "field 'introTextQq'", TextView.class);
-        target.textPhone = (TextView) Utils.findRequiredViewAsType(view, R.id.text_phone, "field 'textPhone'", TextView.class);
-        target.introTextPhone = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_text_phone, "field 'introTextPhone'", TextView.class);
-        target.detailIntroKefu = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.detail_intro_kefu, "field 'detailIntroKefu'", LinearLayout.class);
-        target.introBottomVersion = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_bottom_version, "field 'introBottomVersion'", TextView.class);
-        target.introBottomUpdateTime = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_bottom_update_time, "field 'introBottomUpdateTime'", TextView.class);
-        target.introBottomCompany = (TextView) Utils.findRequiredViewAsType(view, R.id.intro_bottom_company, "field 'introBottomCompany'", TextView.class);
-        target.introGameVersionInfo = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.intro_game_version_info, "field 'introGameVersionInfo'", RelativeLayout.class);
+        target.introRecyclerviewHorizontal = Utils.findRequiredViewAsType(view, R.id.intro_recyclerview_horizontal, "field 'introRecyclerviewHorizontal'", RecyclerView.class);
+        target.detailIntroCrackList = Utils.findRequiredViewAsType(view, R.id.detail_intro_crack_list, "field 'detailIntroCrackList'", AutoLineView.class);
+        target.detailIntroCrackForum = Utils.findRequiredViewAsType(view, R.id.detail_intro_crack_forum, "field 'detailIntroCrackForum'", LinearLayout.class);
+        target.expandableText = Utils.findRequiredViewAsType(view, R.id.expandable_text, "field 'expandableText'", TextView.class);
+        target.expandCollapse = Utils.findRequiredViewAsType(view, R.id.expand_collapse, "field 'expandCollapse'", TextView.class);
+        target.detailIntroGameInfo = Utils.findRequiredViewAsType(view, R.id.detail_intro_game_info, "field 'detailIntroGameInfo'", ExpandableTextView2.class);
+        target.detailIntroFanli = Utils.findRequiredViewAsType(view, R.id.detail_intro_fanli, "field 'detailIntroFanli'", AutoLineView.class);
+        target.detailIntroCoteFanli = Utils.findRequiredViewAsType(view, R.id.detail_intro_cote_fanli, "field 'detailIntroCoteFanli'", LinearLayout.class);
+        target.detailkefulinearContent = Utils.findRequiredViewAsType(view, R.id.detail_game_kefu_linear_content, "field 'detailkefulinearContent'", LinearLayout.class);
+        target.textQq = Utils.findRequiredViewAsType(view, R.id.text_qq, "field 'textQq'", TextView.class);
+        target.introTextQq = Utils.findRequiredViewAsType(view, R.id.intro_text_qq, "field 'introTextQq'", TextView.class);
+        target.textPhone = Utils.findRequiredViewAsType(view, R.id.text_phone, "field 'textPhone'", TextView.class);
+        target.introTextPhone = Utils.findRequiredViewAsType(view, R.id.intro_text_phone, "field 'introTextPhone'", TextView.class);
+        target.detailIntroKefu = Utils.findRequiredViewAsType(view, R.id.detail_intro_kefu, "field 'detailIntroKefu'", LinearLayout.class);
+        target.introBottomVersion = Utils.findRequiredViewAsType(view, R.id.intro_bottom_version, "field 'introBottomVersion'", TextView.class);
+        target.introBottomUpdateTime = Utils.findRequiredViewAsType(view, R.id.intro_bottom_update_time, "field 'introBottomUpdateTime'", TextView.class);
+        target.introBottomCompany = Utils.findRequiredViewAsType(view, R.id.intro_bottom_company, "field 'introBottomCompany'", TextView.class);
+        target.introGameVersionInfo = Utils.findRequiredViewAsType(view, R.id.intro_game_version_info, "field 'introGameVersionInfo'", RelativeLayout.class);
         // The inner scroll view id is shared with the sticky navigation layout, which looks it up
         // by this id to coordinate nested scrolling.
-        target.idStickynavlayoutInnerscrollview = (ScrollView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'idStickynavlayoutInnerscrollview'", ScrollView.class);
+        target.idStickynavlayoutInnerscrollview = Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'idStickynavlayoutInnerscrollview'", ScrollView.class);
     }
 
     @Override

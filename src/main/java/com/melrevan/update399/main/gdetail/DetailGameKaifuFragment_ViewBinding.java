@@ -14,8 +14,8 @@ public class DetailGameKaifuFragment_ViewBinding implements Unbinder {
     public DetailGameKaifuFragment_ViewBinding(DetailGameKaifuFragment target, View view) {
         // The recycler view is found under the sticky navigation layout's inner scroll view id so
         // that layout can drive its nested scrolling.
-        target.baseRecyclerview = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'baseRecyclerview'", RecyclerView.class);
-        target.defaultLoadingView = (DefaultLoadingView) Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
+        target.baseRecyclerview = Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'baseRecyclerview'", RecyclerView.class);
+        target.defaultLoadingView = Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'defaultLoadingView'", DefaultLoadingView.class);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class DetailGameLibaoFragment_ViewBinding implements Unbinder {
     public DetailGameLibaoFragment_ViewBinding(DetailGameLibaoFragment target, View view) {
         // The recycler view uses the sticky navigation layout's inner scroll view id so that
         // layout can coordinate its scrolling.
-        target.mRecyclerview = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'mRecyclerview'", RecyclerView.class);
-        target.mDefaultLoadingView = (DefaultLoadingView) Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
+        target.mRecyclerview = Utils.findRequiredViewAsType(view, R.id.id_stickynavlayout_innerscrollview, "field 'mRecyclerview'", RecyclerView.class);
+        target.mDefaultLoadingView = Utils.findRequiredViewAsType(view, R.id.default_loading_view, "field 'mDefaultLoadingView'", DefaultLoadingView.class);
     }
 
     @Override
