@@ -111,9 +111,9 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
             detailLibaoHeader.setLayoutParams(params);
             detailLibaoGameInfo.setPadding(detailLibaoGameInfo.getPaddingLeft(), detailLibaoGameInfo.getPaddingTop() + statusHeight,
                     detailLibaoGameInfo.getPaddingRight(), detailLibaoGameInfo.getPaddingBottom());
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(activity, 145f) + statusHeight);
-            detailLibaoTopTip.setLayoutParams(params1);
+            detailLibaoTopTip.setLayoutParams(tipParams);
         }
         detailLibaoScrollview.setOnScrollChangedListener(new ScrollViewExtend.OnScrollChangedListener() {
             @Override

@@ -247,15 +247,15 @@ public class DetailGameActivity extends BaseFragmentActivity implements DefaultL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             detailGameTitlebar.setPadding(detailGameTitlebar.getPaddingLeft(), detailGameTitlebar.getPaddingTop() + DisplayUtils.getStatusBarHeight(this), detailGameTitlebar.getPaddingRight(), detailGameTitlebar.getPaddingBottom());
             topbarHeight += DisplayUtils.getStatusBarHeight(activity);
-            ViewGroup.LayoutParams linearParams1 = detailGameTitlebar.getLayoutParams();
-            linearParams1.height = topbarHeight;
-            detailGameTitlebar.setLayoutParams(linearParams1);
+            ViewGroup.LayoutParams titlebarParams = detailGameTitlebar.getLayoutParams();
+            titlebarParams.height = topbarHeight;
+            detailGameTitlebar.setLayoutParams(titlebarParams);
 
-            ViewGroup.LayoutParams interParams = idStickynavlayoutTopview.getLayoutParams();
+            ViewGroup.LayoutParams topViewParams = idStickynavlayoutTopview.getLayoutParams();
             // The top view grows by the same status bar height so its content is not hidden under
             // the taller title bar.
-            interParams.height += DisplayUtils.getStatusBarHeight(activity);
-            idStickynavlayoutTopview.setLayoutParams(interParams);
+            topViewParams.height += DisplayUtils.getStatusBarHeight(activity);
+            idStickynavlayoutTopview.setLayoutParams(topViewParams);
 
             stickynavlayoutLayout.setStickOffset(topbarHeight);
             final int txtColor = activity.getResources().getColor(R.color.theme_color);
