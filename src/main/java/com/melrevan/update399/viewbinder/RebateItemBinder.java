@@ -51,12 +51,12 @@ public class RebateItemBinder extends ItemViewBinder<RebateBean, RebateItemBinde
                 break;
             case 2:
             case 3:
-                SpannableStringBuilder painText = new SpannableStringBuilder("申请结果:未通过");
+                SpannableStringBuilder rejectedText = new SpannableStringBuilder("申请结果:未通过");
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
                 // Indices 5 to 8 skip the five-character prefix "申请结果:" and colour only the
                 // three-character verdict. The end index is exclusive.
-                painText.setSpan(colorSpan, 5, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                holder.resultText.setText(painText);
+                rejectedText.setSpan(colorSpan, 5, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.resultText.setText(rejectedText);
                 break;
             case 9:
                 SpannableStringBuilder text = new SpannableStringBuilder("申请结果:已发放");

@@ -222,14 +222,14 @@ public class DetailLiBaoActivity extends BaseFragmentActivity {
         detailLibaoTextDesc.setText(detailBean.getContent());
         if (null != detailBean.getGuide()) {
             // Guide steps are numbered from 1 and separated by a blank line, giving "1.a\n\n2.b".
-            String txtGuildes = "";
+            String guideText = "";
             for (int i = 0; i < detailBean.getGuide().length; i++) {
                 if (i > 0) {
-                    txtGuildes += "\n\n";
+                    guideText += "\n\n";
                 }
-                txtGuildes += (i + 1) + "." + detailBean.getGuide()[i];
+                guideText += (i + 1) + "." + detailBean.getGuide()[i];
             }
-            detailLibaoTextUseMethod.setText(txtGuildes);
+            detailLibaoTextUseMethod.setText(guideText);
         }
 
         if (null != detailBean.getGame()) {
