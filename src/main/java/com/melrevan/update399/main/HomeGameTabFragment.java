@@ -66,7 +66,7 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
     /**
      * 开始加载数据
      */
-    private void setupTabs(boolean isrerfresh) {
+    private void setupTabs(boolean isRefresh) {
         // Titles are rebuilt on every call so the adapter always gets exactly two titles matching
         // the two child fragments.
         tabTitles.clear();
@@ -94,7 +94,7 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
             for (BaseFragment fragment : childFragments) {
                 // Event 2 is sent for a refresh triggered by retry or first load, event 1 for
                 // pull-to-refresh; this fragment's homeTabId and tag go with it.
-                if(isrerfresh){
+                if(isRefresh){
                     EventDispatcher.dispatch(fragment.getInstanceTag(), 2, homeTabId, instanceTag);
                 }else{
                     EventDispatcher.dispatch(fragment.getInstanceTag(), 1, homeTabId, instanceTag);
@@ -106,10 +106,10 @@ public class HomeGameTabFragment extends BaseFragment implements DefaultLoadingV
     /**
      * 重新加载轮播图和标签页
      */
-    private void reloadAll(boolean isrerfresh) {
+    private void reloadAll(boolean isRefresh) {
         // Banners load asynchronously, so tabs are set up without waiting for the banner response.
         loadBanners();
-        setupTabs(isrerfresh);
+        setupTabs(isRefresh);
     }
 
     /**
