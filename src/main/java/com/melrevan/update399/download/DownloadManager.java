@@ -54,9 +54,9 @@ public class DownloadManager<T extends DownloadModel> {
     private MessageHandler messageHandler;
     private boolean ignoreNetworkWarning;//是否忽略非WiFi网络下载提示
     /**
-     * Passed to EventDispatcher as the page size with every progress report.
+     * The level that EventDispatcher reports carry with the number of download tasks.
      */
-    public static int pageSize = 8;
+    public static int taskCountLevel = 8;
 
     private DownloadManager() {
 
@@ -522,7 +522,7 @@ public class DownloadManager<T extends DownloadModel> {
                         @Override
                         public void run() {
                             int count = loadingTasks.size() + queuedTasks.size();
-                            EventDispatcher.dispatch(reportId, 1, pageSize, count);
+                            EventDispatcher.dispatch(reportId, 1, taskCountLevel, count);
                         }
                     });
                 }

@@ -325,7 +325,7 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
                 bottomNavigationBar.selectTab(lastTab);
             }
         }
-        if (type == 1 && level == DownloadManager.pageSize) {
+        if (type == 1 && level == DownloadManager.taskCountLevel) {
             // The payload must be an Integer, the number of download tasks; any other type throws
             // ClassCastException.
             homeTitlebar.setmLoadTaskNum((Integer) payload);
