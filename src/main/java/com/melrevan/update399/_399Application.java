@@ -8,7 +8,7 @@ import com.hjq.toast.ToastUtils;
 import com.hjq.toast.style.ToastBlackStyle;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
-import com.melrevan.update399.network2.NetworkMonitor;
+import com.melrevan.update399.network.NetworkMonitor;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util2.DeviceInfo;
 

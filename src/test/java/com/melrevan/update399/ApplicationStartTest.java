@@ -9,9 +9,9 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.activeandroid.ActiveAndroid;
-import com.melrevan.update399.network2.NetworkMonitor;
-import com.melrevan.update399.network2.NetworkMonitor2;
-import com.melrevan.update399.network2.NetworkType;
+import com.melrevan.update399.network.NetworkMonitor;
+import com.melrevan.update399.network.NetworkMonitor2;
+import com.melrevan.update399.network.NetworkType;
 import com.melrevan.update399.util.SettingsManager;
 
 import org.junit.Test;

@@ -1,7 +1,7 @@
 package com.melrevan.update399.download;
 
-import com.melrevan.update399.network2.NetworkMonitor;
-import com.melrevan.update399.network2.NetworkType;
+import com.melrevan.update399.network.NetworkMonitor;
+import com.melrevan.update399.network.NetworkType;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.melrevan.update399.dialog.NetworkDownloadWarningDialog;
 import com.melrevan.update399.download.listener.DownloadRouteListener;
-import com.melrevan.update399.network2.NetworkType;
+import com.melrevan.update399.network.NetworkType;
 
 /**
  * 非WiFi网络下载提示监听器

@@ -23,7 +23,7 @@ import com.melrevan.update399.executor.ThreadPoolManager;
 import com.melrevan.update399.main.dlm.GameDownloadManagerActivity;
 import com.melrevan.update399.main.kaifu.HomeKaifuTabFragment;
 import com.melrevan.update399.main.rebate.HomeRebateTabFragment;
-import com.melrevan.update399.network2.NetworkMonitor;
+import com.melrevan.update399.network.NetworkMonitor;
 import com.melrevan.update399.navigationtab.BottomNavigationBar;
 import com.melrevan.update399.navigationtab.BottomNavigationItem;
 import com.melrevan.update399.navigationtab.ShapeBadgeItem;

@@ -15,7 +15,7 @@ import com.melrevan.update399.download.DownloadModel;
 import com.melrevan.update399.download.DownloadState;
 import com.melrevan.update399.download.DownloadTask;
 import com.melrevan.update399.download.listener.DownloadListener;
-import com.melrevan.update399.network2.NetworkType;
+import com.melrevan.update399.network.NetworkType;
 import com.melrevan.update399.util2.PackageUtils;
 
 import java.io.File;

@@ -24,7 +24,7 @@ import com.melrevan.update399.download.DownloadModel;
 import com.melrevan.update399.download.DownloadState;
 import com.melrevan.update399.download.DownloadTask;
 import com.melrevan.update399.download.listener.DownloadListener;
-import com.melrevan.update399.network2.NetworkType;
+import com.melrevan.update399.network.NetworkType;
 import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util.StorageManager;

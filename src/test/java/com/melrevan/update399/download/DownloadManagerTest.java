@@ -32,8 +32,8 @@ import com.melrevan.update399.download.listener.DownloadListenerAdapter;
 import com.melrevan.update399.main.dlm.GameDownloadManagerActivity;
 import com.melrevan.update399.main.dlm.GameDownloadManagerTaskFragment;
 import com.melrevan.update399.main.dlm.GameDownloadManagerUpdateFragment;
-import com.melrevan.update399.network2.NetworkMonitor;
-import com.melrevan.update399.network2.NetworkType;
+import com.melrevan.update399.network.NetworkMonitor;
+import com.melrevan.update399.network.NetworkType;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util2.PackageUtils;
 

@@ -11,8 +11,8 @@ import com.melrevan.update399.bean.GameInfoBean;
 import com.melrevan.update399.download.DownloadManager;
 import com.melrevan.update399.download.DownloadModel;
 import com.melrevan.update399.download.DownloadState;
-import com.melrevan.update399.network2.NetworkMonitor;
-import com.melrevan.update399.network2.NetworkType;
+import com.melrevan.update399.network.NetworkMonitor;
+import com.melrevan.update399.network.NetworkType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

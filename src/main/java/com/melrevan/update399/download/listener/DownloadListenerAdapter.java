@@ -2,7 +2,7 @@ package com.melrevan.update399.download.listener;
 
 import com.melrevan.update399.download.DownloadError;
 import com.melrevan.update399.download.DownloadModel;
-import com.melrevan.update399.network2.NetworkType;
+import com.melrevan.update399.network.NetworkType;
 
 /**
  * 空实现Adapter

@@ -2,7 +2,7 @@ package com.melrevan.update399.download.listener;
 
 import com.melrevan.update399.download.DownloadError;
 import com.melrevan.update399.download.DownloadModel;
-import com.melrevan.update399.network2.NetworkType;
+import com.melrevan.update399.network.NetworkType;
 
 /**
  * 简化DownloadListener 提供更聚合的回调方式 在onError、onPaused、onCompleted、onRemoved回调中会调用handleChange方法

@@ -1,4 +1,4 @@
-package com.melrevan.update399.network2;
+package com.melrevan.update399.network;
 
 public enum NetworkType {
 

@@ -1,4 +1,4 @@
-package com.melrevan.update399.network2;
+package com.melrevan.update399.network;
 
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
