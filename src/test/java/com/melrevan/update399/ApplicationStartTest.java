@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.activeandroid.ActiveAndroid;
 import com.melrevan.update399.network.NetworkMonitor;
-import com.melrevan.update399.network.NetworkMonitor2;
+import com.melrevan.update399.network.OnNetworkChange;
 import com.melrevan.update399.network.NetworkType;
 import com.melrevan.update399.util.SettingsManager;
 
@@ -31,7 +31,7 @@ public class ApplicationStartTest {
     public static class WifiSubscriber {
         final List<NetworkType> seen = new ArrayList<>();
 
-        @NetworkMonitor2(monitorFilter = NetworkType.WIFI)
+        @OnNetworkChange(monitorFilter = NetworkType.WIFI)
         public void onWifi(NetworkType type) {
             seen.add(type);
         }

@@ -8,7 +8,7 @@ import com.activeandroid.query.Select;
 import com.hjq.toast.ToastUtils;
 import com.melrevan.update399.download.listener.DownloadListener;
 import com.melrevan.update399.network.NetworkMonitor;
-import com.melrevan.update399.network.NetworkMonitor2;
+import com.melrevan.update399.network.OnNetworkChange;
 import com.melrevan.update399.network.NetworkType;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util.SettingsManager;
@@ -617,7 +617,7 @@ public class DownloadManager<T extends DownloadModel> {
      *
      * @param status
      */
-    @NetworkMonitor2
+    @OnNetworkChange
     public void onNetworkChanged(NetworkType status) {
         // Only connected types resume downloads. NONE and any other type leave tasks as they are.
         switch (status) {

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Watches connectivity, keeps the current type in {@link #networkType} and calls the registered
- * objects' {@link NetworkMonitor2} methods (one NetworkType parameter) on the main thread.
+ * objects' {@link OnNetworkChange} methods (one NetworkType parameter) on the main thread.
  */
 public class NetworkMonitor {
     public static NetworkType networkType = NetworkType.NONE;
@@ -45,7 +45,7 @@ public class NetworkMonitor {
     public void register(Object target) {
         List<NetworkMonitorMethod> methods = new ArrayList<>();
         for (Method method : target.getClass().getMethods()) {
-            NetworkMonitor2 annotation = method.getAnnotation(NetworkMonitor2.class);
+            OnNetworkChange annotation = method.getAnnotation(OnNetworkChange.class);
             Class<?>[] params = method.getParameterTypes();
             if (annotation != null && params.length == 1 && params[0] == NetworkType.class) {
                 NetworkMonitorMethod monitorMethod = new NetworkMonitorMethod();

@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface NetworkMonitor2 {
+public @interface OnNetworkChange {
 
     /**
      * The default lists all five types, so a method receives every type unless narrowed.
