@@ -11,7 +11,7 @@ import com.melrevan.update399.ApiUrls;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
 import com.melrevan.update399.adapter.LoadMoreAdapter;
-import com.melrevan.update399.base.ActionBarFragmentActitity;
+import com.melrevan.update399.base.ActionBarFragmentActivity;
 import com.melrevan.update399.bean.GameInfoBean;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
@@ -27,7 +27,7 @@ import java.util.Map;
  * 游戏记录：the games the user has played, paged from rss_od. Opened from "mine" it shows download
  * buttons; opened from "rebate" each row's add action sends the game back to the opener and closes.
  */
-public class UserGameRecordActivity extends ActionBarFragmentActitity implements DefaultLoadingView.LoadingListener {
+public class UserGameRecordActivity extends ActionBarFragmentActivity implements DefaultLoadingView.LoadingListener {
 
     public static int pageHashCode;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.melrevan.update399.ImageLoader;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
-import com.melrevan.update399.base.ActionBarFragmentActitity;
+import com.melrevan.update399.base.ActionBarFragmentActivity;
 import com.melrevan.update399.bean.UserInfo;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util.IntentNavigator;
@@ -17,7 +17,7 @@ import com.melrevan.update399.util2.PrefsHelper;
 /**
  * 个人信息：头像、账号、昵称，修改密码(1, pageHashCode)，退出登录(2, pageHashCode)
  */
-public class UserInfoActivity extends ActionBarFragmentActitity implements View.OnClickListener {
+public class UserInfoActivity extends ActionBarFragmentActivity implements View.OnClickListener {
 
     public static int pageHashCode;
     private String eventId;

@@ -15,7 +15,7 @@ import com.hjq.toast.ToastUtils;
 import com.melrevan.update399.ApiUrls;
 import com.melrevan.update399.R;
 import com.melrevan.update399.UserManager;
-import com.melrevan.update399.base.ActionBarFragmentActitity;
+import com.melrevan.update399.base.ActionBarFragmentActivity;
 import com.melrevan.update399.bean.UserInfo;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ProgressResultCallback;
@@ -26,7 +26,7 @@ import com.melrevan.update399.util2.PrefsHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserPasswdModifyActivity extends ActionBarFragmentActitity {
+public class UserPasswdModifyActivity extends ActionBarFragmentActivity {
 
 
     EditText oldPasswd;

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.melrevan.update399.R;
 import com.melrevan.update399._399Application;
 import com.melrevan.update399.UserManager;
-import com.melrevan.update399.base.ActionBarFragmentActitity;
+import com.melrevan.update399.base.ActionBarFragmentActivity;
 import com.melrevan.update399.bean.UpdateBean;
 import com.melrevan.update399.dialog.DialogFactory;
 import com.melrevan.update399.executor.ThreadPoolManager;
@@ -35,7 +35,7 @@ import com.melrevan.update399.view.Switch;
 
 import java.io.File;
 
-public class UserSettingActivity extends ActionBarFragmentActitity {
+public class UserSettingActivity extends ActionBarFragmentActivity {
 
 
     TextView versionTxt;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.melrevan.update399.ApiConfig;
 import com.melrevan.update399.R;
-import com.melrevan.update399.base.ActionBarFragmentActitity;
+import com.melrevan.update399.base.ActionBarFragmentActivity;
 
 /**
  * 用户协议
  */
-public class UserXieyiWebActivity extends ActionBarFragmentActitity {
+public class UserXieyiWebActivity extends ActionBarFragmentActivity {
 
     WebView wv;
 

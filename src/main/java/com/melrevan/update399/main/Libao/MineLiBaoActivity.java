@@ -9,14 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.ButterKnife;
 
 import com.melrevan.update399.R;
-import com.melrevan.update399.base.ActionBarFragmentActitity;
+import com.melrevan.update399.base.ActionBarFragmentActivity;
 import com.melrevan.update399.base.BaseFragment;
 import com.melrevan.update399.view.SimpleViewPagerIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MineLiBaoActivity extends ActionBarFragmentActitity {
+public class MineLiBaoActivity extends ActionBarFragmentActivity {
 
     private List<String> tabTitles = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();

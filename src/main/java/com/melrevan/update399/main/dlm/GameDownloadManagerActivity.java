@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 
 import com.melrevan.update399.ApiUrls;
 import com.melrevan.update399.R;
-import com.melrevan.update399.base.ActionBarFragmentActitity;
+import com.melrevan.update399.base.ActionBarFragmentActivity;
 import com.melrevan.update399.base.BaseFragment;
 import com.melrevan.update399.bean.CheckUpdateBean;
 import com.melrevan.update399.bean.GameInfoBean;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Hosts the download-task and update tabs and relays numbered events between the two fragments,
  * the shared installed-package list and the cached update check.
  */
-public class GameDownloadManagerActivity extends ActionBarFragmentActitity {
+public class GameDownloadManagerActivity extends ActionBarFragmentActivity {
 
     SimpleViewPagerIndicator mTab;
     ViewPager mViewPager;

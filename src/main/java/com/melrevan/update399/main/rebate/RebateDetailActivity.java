@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.melrevan.update399.ApiUrls;
 import com.melrevan.update399.ImageLoader;
 import com.melrevan.update399.R;
-import com.melrevan.update399.base.ActionBarFragmentActitity;
+import com.melrevan.update399.base.ActionBarFragmentActivity;
 import com.melrevan.update399.bean.RebateBean;
 import com.melrevan.update399.bean.RebateDetailBean;
 import com.melrevan.update399.network.HttpRequests;
@@ -23,7 +23,7 @@ import java.util.Map;
  * 返利详情：one rebate application (extra "rebateId") loaded from rebate_i; tapping the game opens
  * its detail.
  */
-public class RebateDetailActivity extends ActionBarFragmentActitity implements DefaultLoadingView.LoadingListener {
+public class RebateDetailActivity extends ActionBarFragmentActivity implements DefaultLoadingView.LoadingListener {
 
     private String rebateId;
     private DefaultLoadingView defaultLoadingView;

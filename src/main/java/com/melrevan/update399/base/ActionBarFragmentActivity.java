@@ -14,7 +14,7 @@ import com.melrevan.update399.R;
 /**
  * 带有ActionBar的Activity
  */
-public class ActionBarFragmentActitity extends BaseFragmentActivity {
+public class ActionBarFragmentActivity extends BaseFragmentActivity {
     private ActionBarHolder actionBar;
     // 内容容器
     private ViewGroup contentContainer;
