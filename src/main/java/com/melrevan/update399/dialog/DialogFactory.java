@@ -27,7 +27,7 @@ public class DialogFactory {
      * @param price   金额
      */
     public static Dialog createRebateHintDialog(Context context, String price) {
-        return new RebateHintDidlog(context, price);
+        return new RebateHintDialog(context, price);
     }
 
 

@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.melrevan.update399.R;
 
-public class RebateHintDidlog_ViewBinding implements Unbinder {
+public class RebateHintDialog_ViewBinding implements Unbinder {
 
 
     /**
      * The close view is looked up once. The same view is cast into the field and gets the click
      * handler.
      */
-    public RebateHintDidlog_ViewBinding(final RebateHintDidlog target , View source) {
+    public RebateHintDialog_ViewBinding(final RebateHintDialog target , View source) {
 
         target.tvDialogRebateHint=butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_dialog_rebate_hint,"field 'tvDialogRebateHint'",TextView.class);
         View closeView = butterknife.internal.Utils.findRequiredView(source, R.id.btn_fragment_rebate_hint_close, "field 'btnFragmentRebateHintClose' and method 'onViewClicked'");

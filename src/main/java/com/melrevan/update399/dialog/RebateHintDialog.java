@@ -15,7 +15,7 @@ import com.melrevan.update399.R;
  * Its views are bound by ButterKnife from onConfigWindow, which runs inside the BaseDialog
  * constructor.
  */
-public class RebateHintDidlog extends BaseDialog {
+public class RebateHintDialog extends BaseDialog {
 
     /**
      * These fields must keep no initializer. An initializer runs after super() returns and would
@@ -26,7 +26,7 @@ public class RebateHintDidlog extends BaseDialog {
     TextView tvDialogRebateHint;
 
 
-    public RebateHintDidlog(Context context, String price) {
+    public RebateHintDialog(Context context, String price) {
         super(context);
         // Works only because binding already happened inside super(context).
         this.tvDialogRebateHint.setText(price);
