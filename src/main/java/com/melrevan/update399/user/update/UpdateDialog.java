@@ -21,13 +21,13 @@ import com.melrevan.update399.util2.AppStateHelper;
 
 public class UpdateDialog extends UpdateDialogBase {
 
-    private UpdateView2 updateView;
+    private UpdateView updateView;
 
     public UpdateDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    public void setUpdateView(UpdateView2 updateView) {
+    public void setUpdateView(UpdateView updateView) {
         this.updateView = updateView;
     }
 
@@ -44,7 +44,7 @@ public class UpdateDialog extends UpdateDialogBase {
         private AppStateHelper.AppStateListener callback;
         private Activity activity;
         private Fragment fragment;
-        private UpdateView2 updateView;
+        private UpdateView updateView;
         private CustomDialog messageDialog;
 
         public UpdateDialogBuilder(Activity context, AppStateHelper.AppStateListener callback, Fragment fragment) {
@@ -78,7 +78,7 @@ public class UpdateDialog extends UpdateDialogBase {
             updateView = dialogView.findViewById(R.id.custom_updateDialog_update);
             dialog.setUpdateView(updateView);
             updateView.setData(updateBean);
-            updateView.setUpdateViewListener(new UpdateView2.UpdateViewListener() {
+            updateView.setUpdateViewListener(new UpdateView.UpdateViewListener() {
                 @Override
                 public void onUpdateClick() {//立即更新
                     if (fragment != null) {

@@ -28,7 +28,7 @@ import com.melrevan.update399.util2.SignUtils;
 
 import java.io.File;
 
-public class UpdateView2 extends FrameLayout {
+public class UpdateView extends FrameLayout {
     private UpdateBean updateBean;
     private TextView titleView, descView, cancelView, updateView;
     private Context context;
@@ -38,15 +38,15 @@ public class UpdateView2 extends FrameLayout {
 
     private UpdateViewListener listener;
 
-    public UpdateView2(@NonNull Context context) {
+    public UpdateView(@NonNull Context context) {
         this(context, null);
     }
 
-    public UpdateView2(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public UpdateView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public UpdateView2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public UpdateView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();
