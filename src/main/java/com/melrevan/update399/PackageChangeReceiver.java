@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.melrevan.update399.util2.PackageUtils;
+import com.melrevan.update399.util.PackageUtils;
 
 public class PackageChangeReceiver extends BroadcastReceiver {
     private IntentFilter intentFilter;

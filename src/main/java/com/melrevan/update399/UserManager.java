@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.melrevan.update399.bean.UserInfo;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
-import com.melrevan.update399.util2.PrefsHelper;
+import com.melrevan.update399.util.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.melrevan.update399.network.NetworkMonitor;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util2.DeviceInfo;
+import com.melrevan.update399.util.DeviceInfo;
 
 public class _399Application extends Application {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melrevan.update399.util2.PrefsHelper;
+import com.melrevan.update399.util.PrefsHelper;
 
 import org.junit.rules.ExternalResource;
 

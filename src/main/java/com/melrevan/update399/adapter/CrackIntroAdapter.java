@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.melrevan.update399.R;
-import com.melrevan.update399.util2.LinkUtils;
+import com.melrevan.update399.util.LinkUtils;
 import com.melrevan.update399.view.TimedLinkMovementMethod;
 
 import java.util.List;

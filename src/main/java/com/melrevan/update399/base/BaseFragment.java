@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.pool.EventCallback;
 import com.melrevan.update399.pool.EventDispatcher;
-import com.melrevan.update399.util2.AppStateHelper;
+import com.melrevan.update399.util.AppStateHelper;
 
 /**
  * Registers with the event dispatcher on attach and unregisters in onDetach(), using the same instance

@@ -20,8 +20,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.pool.EventCallback;
 import com.melrevan.update399.pool.EventDispatcher;
-import com.melrevan.update399.util2.AppStateHelper;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.DisplayUtils;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;

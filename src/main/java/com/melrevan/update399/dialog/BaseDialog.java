@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.melrevan.update399.R;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 
 /**
  * 弹窗基类

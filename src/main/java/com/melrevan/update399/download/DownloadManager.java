@@ -12,7 +12,7 @@ import com.melrevan.update399.network.OnNetworkChange;
 import com.melrevan.update399.network.NetworkType;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util2.StatHelper;
+import com.melrevan.update399.util.StatHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.melrevan.update399.main.dlm.GameDownloadManagerActivity;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
 import com.melrevan.update399.util.CacheUtil;
-import com.melrevan.update399.util2.FormatUtils;
+import com.melrevan.update399.util.FormatUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -33,9 +33,9 @@ import com.melrevan.update399.user.update.UpdateCallback;
 import com.melrevan.update399.user.update.UpdateChecker;
 import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util2.AppStateHelper;
-import com.melrevan.update399.util2.FileUtils;
-import com.melrevan.update399.util2.PackageUtils;
+import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.FileUtils;
+import com.melrevan.update399.util.PackageUtils;
 import com.melrevan.update399.view.HomeTitleBarView;
 
 import java.util.List;

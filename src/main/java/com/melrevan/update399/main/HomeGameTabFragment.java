@@ -24,7 +24,7 @@ import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 import com.melrevan.update399.view.DefaultLoadingView;
 import com.melrevan.update399.view.PagerSlidingTabStrip;
 import com.melrevan.update399.view.StickyNavLayout;

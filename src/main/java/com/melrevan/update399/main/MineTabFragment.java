@@ -22,7 +22,7 @@ import com.melrevan.update399.user.UserInfoActivity;
 import com.melrevan.update399.user.UserLoginActivity;
 import com.melrevan.update399.user.UserSettingActivity;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 import com.melrevan.update399.view.CircleImageView;
 
 import thirdparty.social.wechat.core.callback.ActivityTracker;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 
 /**
  * Badge setters store a value, return this for chaining, and update the bound text view if one

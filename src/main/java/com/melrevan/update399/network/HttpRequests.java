@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.melrevan.update399.ApiConfig;
 import com.melrevan.update399.ApiUrls;
-import com.melrevan.update399.util2.DeviceInfo;
-import com.melrevan.update399.util2.FormatUtils;
+import com.melrevan.update399.util.DeviceInfo;
+import com.melrevan.update399.util.FormatUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.request.RequestCall;

@@ -2,7 +2,7 @@ package com.melrevan.update399.network;
 
 import android.text.TextUtils;
 
-import com.melrevan.update399.util2.SignUtils;
+import com.melrevan.update399.util.SignUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -12,7 +12,7 @@ import com.melrevan.update399.base.ActionBarFragmentActivity;
 import com.melrevan.update399.bean.UserInfo;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.PrefsHelper;
+import com.melrevan.update399.util.PrefsHelper;
 
 /**
  * 个人信息：头像、账号、昵称，修改密码(1, pageHashCode)，退出登录(2, pageHashCode)

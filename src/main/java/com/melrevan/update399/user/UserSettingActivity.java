@@ -27,10 +27,10 @@ import com.melrevan.update399.user.update.UpdateChecker;
 import com.melrevan.update399.user.update.UpdateOptions;
 import com.melrevan.update399.util.CacheUtil;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util2.AppStateHelper;
-import com.melrevan.update399.util2.DeviceInfo;
-import com.melrevan.update399.util2.FileUtils;
-import com.melrevan.update399.util2.PrefsHelper;
+import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.DeviceInfo;
+import com.melrevan.update399.util.FileUtils;
+import com.melrevan.update399.util.PrefsHelper;
 import com.melrevan.update399.view.Switch;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import com.melrevan.update399.download.DownloadState;
 import com.melrevan.update399.download.DownloadTask;
 import com.melrevan.update399.download.listener.DownloadListener;
 import com.melrevan.update399.network.NetworkType;
-import com.melrevan.update399.util2.PackageUtils;
+import com.melrevan.update399.util.PackageUtils;
 
 import java.io.File;
 

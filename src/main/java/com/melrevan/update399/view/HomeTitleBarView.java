@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melrevan.update399.R;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 
 public class HomeTitleBarView extends LinearLayout implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hjq.toast.ToastUtils;
 import com.melrevan.update399.bean.LibaoCodeBean;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 
 /**
  * Copies a claimed gift code from the success dialog, using the context the claim started from.

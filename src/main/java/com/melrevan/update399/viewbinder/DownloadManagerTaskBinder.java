@@ -29,8 +29,8 @@ import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.util.SettingsManager;
 import com.melrevan.update399.util.StorageManager;
 import com.melrevan.update399.util.CacheUtil;
-import com.melrevan.update399.util2.FormatUtils;
-import com.melrevan.update399.util2.PackageUtils;
+import com.melrevan.update399.util.FormatUtils;
+import com.melrevan.update399.util.PackageUtils;
 import com.melrevan.update399.view.CircleImageView;
 
 import java.io.File;

@@ -13,7 +13,7 @@ import com.melrevan.update399.ImageLoader;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.GameInfoBean;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.PackageUtils;
+import com.melrevan.update399.util.PackageUtils;
 import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 

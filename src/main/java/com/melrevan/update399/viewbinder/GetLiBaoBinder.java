@@ -14,7 +14,7 @@ import com.melrevan.update399.R;
 import com.melrevan.update399.ImageLoader;
 import com.melrevan.update399.bean.LiBaoBean;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 import com.melrevan.update399.view.CircleImageView;
 import me.drakeet.multitype.ItemViewBinder;
 

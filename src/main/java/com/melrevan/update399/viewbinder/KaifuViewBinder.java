@@ -13,7 +13,7 @@ import com.melrevan.update399.R;
 import com.melrevan.update399.ImageLoader;
 import com.melrevan.update399.bean.KaifuBean;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.DateUtils;
+import com.melrevan.update399.util.DateUtils;
 import com.melrevan.update399.view.CircleImageView;
 import com.melrevan.update399.view.DownLoadView;
 import com.melrevan.update399.view.LabelView;

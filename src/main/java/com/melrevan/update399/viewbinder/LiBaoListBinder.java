@@ -24,8 +24,8 @@ import com.melrevan.update399.bean.LiBaoBean;
 import com.melrevan.update399.bean.LibaoCodeBean;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.DisplayUtils;
-import com.melrevan.update399.util2.PackageUtils;
+import com.melrevan.update399.util.DisplayUtils;
+import com.melrevan.update399.util.PackageUtils;
 import com.melrevan.update399.view.CircleImageView;
 
 import java.util.HashMap;

@@ -35,7 +35,7 @@ import com.melrevan.update399.main.dlm.GameDownloadManagerUpdateFragment;
 import com.melrevan.update399.network.NetworkMonitor;
 import com.melrevan.update399.network.NetworkType;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util2.PackageUtils;
+import com.melrevan.update399.util.PackageUtils;
 
 import org.junit.After;
 import org.junit.Before;

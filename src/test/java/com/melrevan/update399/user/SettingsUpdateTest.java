@@ -34,7 +34,7 @@ import com.melrevan.update399.network.NetworkMonitor;
 import com.melrevan.update399.network.NetworkType;
 import com.melrevan.update399.user.update.UpdateAppIntentService;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util2.DeviceInfo;
+import com.melrevan.update399.util.DeviceInfo;
 
 import org.junit.Before;
 import org.junit.Rule;

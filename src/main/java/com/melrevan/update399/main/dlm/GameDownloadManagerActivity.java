@@ -23,8 +23,8 @@ import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util2.PackageUtils;
-import com.melrevan.update399.util2.PrefsHelper;
+import com.melrevan.update399.util.PackageUtils;
+import com.melrevan.update399.util.PrefsHelper;
 import com.melrevan.update399.view.SimpleViewPagerIndicator;
 
 import java.util.ArrayList;

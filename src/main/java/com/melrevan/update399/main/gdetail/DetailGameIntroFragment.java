@@ -24,8 +24,8 @@ import com.melrevan.update399.adapter.ImageListAdapter;
 import com.melrevan.update399.base.BaseFragment;
 import com.melrevan.update399.bean.GameDetailStaticBean;
 import com.melrevan.update399.bean.GameServiceBean;
-import com.melrevan.update399.util2.DateUtils;
-import com.melrevan.update399.util2.PackageUtils;
+import com.melrevan.update399.util.DateUtils;
+import com.melrevan.update399.util.PackageUtils;
 import com.melrevan.update399.view.AutoLineView;
 import com.melrevan.update399.view.ExpandableTextView2;
 

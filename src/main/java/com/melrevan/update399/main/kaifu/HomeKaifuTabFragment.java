@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.base.BaseFragment;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 import com.melrevan.update399.view.PagerSlidingTabStrip;
 
 import java.util.ArrayList;

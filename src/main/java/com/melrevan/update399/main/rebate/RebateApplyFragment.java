@@ -29,7 +29,7 @@ import com.melrevan.update399.network.ResultCallback;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.user.UserGameRecordActivity;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.DateUtils;
+import com.melrevan.update399.util.DateUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;

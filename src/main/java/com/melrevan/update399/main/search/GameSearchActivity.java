@@ -21,7 +21,7 @@ import com.melrevan.update399.bean.GameInfoBean;
 import com.melrevan.update399.bean.SearchHistory;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 import com.melrevan.update399.view.DefaultLoadingView;
 import com.melrevan.update399.view.GameSearchHotHistoryView;
 import com.melrevan.update399.view.GameSearchRecommendView;

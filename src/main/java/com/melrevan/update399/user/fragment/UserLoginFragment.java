@@ -24,8 +24,8 @@ import com.melrevan.update399.bean.UserInfo;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ProgressResultCallback;
-import com.melrevan.update399.util2.DisplayUtils;
-import com.melrevan.update399.util2.PrefsHelper;
+import com.melrevan.update399.util.DisplayUtils;
+import com.melrevan.update399.util.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -27,7 +27,7 @@ import com.melrevan.update399.bean.UserInfo;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
 import com.melrevan.update399.user.UserLoginActivity;
-import com.melrevan.update399.util2.DisplayUtils;
+import com.melrevan.update399.util.DisplayUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -30,7 +30,7 @@ import com.melrevan.update399.network.ResultCallback;
 import com.melrevan.update399.pool.EventDispatcher;
 import com.melrevan.update399.user.password.PasswordChecker;
 import com.melrevan.update399.util.IntentNavigator;
-import com.melrevan.update399.util2.PrefsHelper;
+import com.melrevan.update399.util.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 import com.hjq.toast.ToastUtils;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.UpdateBean;
-import com.melrevan.update399.util2.PrefsHelper;
+import com.melrevan.update399.util.PrefsHelper;
 
 import java.io.File;
 import java.io.IOException;

@@ -8,8 +8,8 @@ import com.melrevan.update399.ApiUrls;
 import com.melrevan.update399.bean.UpdateBean;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
-import com.melrevan.update399.util2.AppStateHelper;
-import com.melrevan.update399.util2.DeviceInfo;
+import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;

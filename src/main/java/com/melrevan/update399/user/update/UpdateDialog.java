@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.UpdateBean;
 import com.melrevan.update399.dialog.CustomDialog;
-import com.melrevan.update399.util2.AppStateHelper;
+import com.melrevan.update399.util.AppStateHelper;
 
 public class UpdateDialog extends UpdateDialogBase {
 

@@ -22,9 +22,9 @@ import com.melrevan.update399.R;
 import com.melrevan.update399.bean.UpdateBean;
 import com.melrevan.update399.network.NetworkMonitor;
 import com.melrevan.update399.network.NetworkType;
-import com.melrevan.update399.util2.PackageUtils;
-import com.melrevan.update399.util2.PrefsHelper;
-import com.melrevan.update399.util2.SignUtils;
+import com.melrevan.update399.util.PackageUtils;
+import com.melrevan.update399.util.PrefsHelper;
+import com.melrevan.update399.util.SignUtils;
 
 import java.io.File;
 

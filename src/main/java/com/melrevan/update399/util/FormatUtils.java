@@ -1,4 +1,4 @@
-package com.melrevan.update399.util2;
+package com.melrevan.update399.util;
 
 import java.security.SecureRandom;
 import java.util.Locale;

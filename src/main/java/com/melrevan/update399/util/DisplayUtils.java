@@ -1,4 +1,4 @@
-package com.melrevan.update399.util2;
+package com.melrevan.update399.util;
 
 import android.app.Activity;
 import android.content.ClipData;
