@@ -10,13 +10,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.pool.EventCallback;
 import com.melrevan.update399.pool.EventDispatcher;
-import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.PermissionHelper;
 
 /**
  * Registers with the event dispatcher on attach and unregisters in onDetach(), using the same instance
  * tag.
  */
-public class BaseFragment extends Fragment implements AppStateHelper.AppStateListener, EventCallback {
+public class BaseFragment extends Fragment implements PermissionHelper.PermissionListener, EventCallback {
 
     protected String className;
     protected BaseFragmentActivity activity;
@@ -98,7 +98,7 @@ public class BaseFragment extends Fragment implements AppStateHelper.AppStateLis
         return instanceTag;
     }
     @Override
-    public void onStateChanged(int state) {
+    public void onPermissionGranted(int state) {
 
     }
 

@@ -20,13 +20,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.pool.EventCallback;
 import com.melrevan.update399.pool.EventDispatcher;
-import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.PermissionHelper;
 import com.melrevan.update399.util.DisplayUtils;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
-public class BaseFragmentActivity extends SwipeBackActivity implements AppStateHelper.AppStateListener, EventCallback {
+public class BaseFragmentActivity extends SwipeBackActivity implements PermissionHelper.PermissionListener, EventCallback {
 
     public FragmentManager fragmentManager;
     protected boolean isFirstCreate;
@@ -187,7 +187,7 @@ public class BaseFragmentActivity extends SwipeBackActivity implements AppStateH
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onPermissionGranted(int state) {
 
     }
 

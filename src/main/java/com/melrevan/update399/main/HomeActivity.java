@@ -33,7 +33,7 @@ import com.melrevan.update399.user.update.UpdateCallback;
 import com.melrevan.update399.user.update.UpdateChecker;
 import com.melrevan.update399.util.IntentNavigator;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.PermissionHelper;
 import com.melrevan.update399.util.FileUtils;
 import com.melrevan.update399.util.PackageUtils;
 import com.melrevan.update399.view.HomeTitleBarView;
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
         appReceiver = new PackageChangeReceiver();
         appReceiver.register(activity);
         setSwipeBackEnable(false);
-        AppStateHelper.checkPermissions(activity, permissionTypes, this, false);
+        PermissionHelper.checkPermissions(activity, permissionTypes, this, false);
         initUpdate();
     }
 
@@ -347,8 +347,8 @@ public class HomeActivity extends BaseFragmentActivity implements BottomNavigati
     }
 
     @Override
-    public void onStateChanged(int state) {
-        super.onStateChanged(state);
+    public void onPermissionGranted(int state) {
+        super.onPermissionGranted(state);
         // This mirrors onRequestPermissionsResult, where state 100 is the permission group and
         // state 1 resumes the update.
         if(state == 100){

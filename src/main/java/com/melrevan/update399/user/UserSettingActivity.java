@@ -27,7 +27,7 @@ import com.melrevan.update399.user.update.UpdateChecker;
 import com.melrevan.update399.user.update.UpdateOptions;
 import com.melrevan.update399.util.CacheUtil;
 import com.melrevan.update399.util.SettingsManager;
-import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.PermissionHelper;
 import com.melrevan.update399.util.DeviceInfo;
 import com.melrevan.update399.util.FileUtils;
 import com.melrevan.update399.util.PrefsHelper;
@@ -77,7 +77,7 @@ public class UserSettingActivity extends ActionBarFragmentActivity {
         pageHashCode = activity.hashCode();
         bindSettings();
         checkForUpdate(false);
-        AppStateHelper.checkState(activity, 7, this, true);
+        PermissionHelper.checkPermission(activity, 7, this, true);
     }
 
     private UpdateChecker updateChecker;
@@ -98,7 +98,7 @@ public class UserSettingActivity extends ActionBarFragmentActivity {
                 break;
             case R.id.cleanLayoutBtn://清理缓存
                 cacheSizeOnly = false;
-                AppStateHelper.checkState(UserSettingActivity.this,
+                PermissionHelper.checkPermission(UserSettingActivity.this,
                         7,
                         this,
                         true);
@@ -185,13 +185,13 @@ public class UserSettingActivity extends ActionBarFragmentActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            onStateChanged(requestCode);
+            onPermissionGranted(requestCode);
         }
     }
 
     @Override
-    public void onStateChanged(int newState) {
-        super.onStateChanged(newState);
+    public void onPermissionGranted(int newState) {
+        super.onPermissionGranted(newState);
         if (newState == 1) {
             updateChecker.dismissUpdateDialog();
         } else if (newState == 7) {

@@ -8,7 +8,7 @@ import com.melrevan.update399.ApiUrls;
 import com.melrevan.update399.bean.UpdateBean;
 import com.melrevan.update399.network.HttpRequests;
 import com.melrevan.update399.network.ResultCallback;
-import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.PermissionHelper;
 import com.melrevan.update399.util.DeviceInfo;
 
 import java.util.HashMap;
@@ -25,9 +25,9 @@ public class UpdateChecker {
     private int versionCode;
     private UpdateDialogBase dialog;
     private UpdateOptions updateListener;
-    private AppStateHelper.AppStateListener callback;
+    private PermissionHelper.PermissionListener callback;
 
-    public UpdateChecker(Activity activity, AppStateHelper.AppStateListener callback, UpdateOptions updateListener) {
+    public UpdateChecker(Activity activity, PermissionHelper.PermissionListener callback, UpdateOptions updateListener) {
         this.activity = activity;
         this.updateListener = updateListener;
         this.versionCode = DeviceInfo.versionCode;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.melrevan.update399.R;
 import com.melrevan.update399.bean.UpdateBean;
 import com.melrevan.update399.dialog.CustomDialog;
-import com.melrevan.update399.util.AppStateHelper;
+import com.melrevan.update399.util.PermissionHelper;
 
 public class UpdateDialog extends UpdateDialogBase {
 
@@ -41,13 +41,13 @@ public class UpdateDialog extends UpdateDialogBase {
 
     public static class UpdateDialogBuilder {
         private UpdateBean updateBean;
-        private AppStateHelper.AppStateListener callback;
+        private PermissionHelper.PermissionListener callback;
         private Activity activity;
         private Fragment fragment;
         private UpdateView updateView;
         private CustomDialog messageDialog;
 
-        public UpdateDialogBuilder(Activity context, AppStateHelper.AppStateListener callback, Fragment fragment) {
+        public UpdateDialogBuilder(Activity context, PermissionHelper.PermissionListener callback, Fragment fragment) {
             this.activity = context;
             this.fragment = fragment;
             this.callback = callback;
@@ -82,9 +82,9 @@ public class UpdateDialog extends UpdateDialogBase {
                 @Override
                 public void onUpdateClick() {//立即更新
                     if (fragment != null) {
-                        AppStateHelper.checkState(activity, fragment, 1, callback, true);
+                        PermissionHelper.checkPermission(activity, fragment, 1, callback, true);
                     } else {
-                        AppStateHelper.checkState(activity, 1, callback, true);
+                        PermissionHelper.checkPermission(activity, 1, callback, true);
                     }
                 }
 

@@ -13,37 +13,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runtime permissions by state code: 1 and 7 storage (the update download, the cache cleaning),
+ * Runtime permissions by group code: 1 and 7 storage (the update download, the cache cleaning),
  * 4 phone and location. When the permissions are held the listener gets the code at once;
- * otherwise they are requested with the code as request code (100 for a group), and the result
- * reaches the activity's onRequestPermissionsResult.
+ * otherwise they are requested with the code as request code (100 for several groups), and the
+ * result reaches the activity's onRequestPermissionsResult.
  */
-public class AppStateHelper {
+public class PermissionHelper {
 
-    public interface AppStateListener {
-        void onStateChanged(int state);
+    public interface PermissionListener {
+        void onPermissionGranted(int requestCode);
     }
 
     private static final int GROUP_REQUEST_CODE = 100;
 
-    public static void checkState(Activity activity, int state, AppStateListener listener, boolean showTip) {
-        check(activity, new int[]{state}, state, listener, showTip);
+    public static void checkPermission(Activity activity, int group, PermissionListener listener, boolean showTip) {
+        check(activity, new int[]{group}, group, listener, showTip);
     }
 
-    /** As {@link #checkState(Activity, int, AppStateListener, boolean)}; the request goes through the fragment's host activity. */
-    public static void checkState(Activity activity, Fragment fragment, int state, AppStateListener listener, boolean showTip) {
-        check(activity, new int[]{state}, state, listener, showTip);
+    /** As {@link #checkPermission(Activity, int, PermissionListener, boolean)}; the request goes through the fragment's host activity. */
+    public static void checkPermission(Activity activity, Fragment fragment, int group, PermissionListener listener, boolean showTip) {
+        check(activity, new int[]{group}, group, listener, showTip);
     }
 
-    public static void checkPermissions(Activity activity, int[] states, AppStateListener listener, boolean showTip) {
-        check(activity, states, GROUP_REQUEST_CODE, listener, showTip);
+    public static void checkPermissions(Activity activity, int[] groups, PermissionListener listener, boolean showTip) {
+        check(activity, groups, GROUP_REQUEST_CODE, listener, showTip);
     }
 
-    private static void check(Activity activity, int[] states, int code, AppStateListener listener, boolean showTip) {
+    private static void check(Activity activity, int[] groups, int code, PermissionListener listener, boolean showTip) {
         List<String> missing = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            for (int state : states) {
-                for (String permission : permissionsOf(state)) {
+            for (int group : groups) {
+                for (String permission : permissionsOf(group)) {
                     if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                         missing.add(permission);
                     }
@@ -51,7 +51,7 @@ public class AppStateHelper {
             }
         }
         if (missing.isEmpty()) {
-            listener.onStateChanged(code);
+            listener.onPermissionGranted(code);
             return;
         }
         if (showTip) {
@@ -61,8 +61,8 @@ public class AppStateHelper {
     }
 
     /** Storage needs no permission from Android 11 on, where WRITE_EXTERNAL_STORAGE no longer applies. */
-    private static String[] permissionsOf(int state) {
-        switch (state) {
+    private static String[] permissionsOf(int group) {
+        switch (group) {
             case 1:
             case 7:
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new String[0]
