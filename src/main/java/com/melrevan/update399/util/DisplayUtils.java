@@ -21,29 +21,29 @@ public class DisplayUtils
     public static int getScreenWidth(Context context)
     {
         // Width is in pixels of the default display.
-        WindowManager windowmanager = (WindowManager)context.getSystemService("window");
+        WindowManager windowmanager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         Point point = new Point();
         windowmanager.getDefaultDisplay().getSize(point);
         return point.x;
     }
 
-    public static int getThemeColor(Context context, int i)
+    public static int getThemeColor(Context context, int attr)
     {
         TypedValue typedvalue = new TypedValue();
         TypedArray typedarray = context.obtainStyledAttributes(typedvalue.data, new int[] {
-            i
+            attr
         });
         // Returns 0 when the attribute does not resolve to a color.
-        int j = typedarray.getColor(0, 0);
+        int color = typedarray.getColor(0, 0);
         // The TypedArray must be recycled after reading.
         typedarray.recycle();
-        return j;
+        return color;
     }
 
-    public static int dpToPx(Context context, float f2)
+    public static int dpToPx(Context context, float dp)
     {
-        // Unit 1 is COMPLEX_UNIT_DIP; e.g. 13dp at density 2.0 gives 26 px.
-        return Math.round(TypedValue.applyDimension(1, f2, context.getResources().getDisplayMetrics()));
+        // e.g. 13dp at density 2.0 gives 26 px.
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
     public static int getStatusBarHeight(Context context)
