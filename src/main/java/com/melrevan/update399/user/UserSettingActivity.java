@@ -226,7 +226,7 @@ public class UserSettingActivity extends ActionBarFragmentActivity {
                             Environment.getExternalStorageDirectory() + _399Application.appDirPath,
                             _399Application.cacheDir,
                             _399Application.extraCacheDir));
-                    FileUtils.installApksIn(file);
+                    FileUtils.deleteUpdateApks(file);
                     showToast("清理完成！");
                     EventDispatcher.dispatch(eventId, 4, pageHashCode, null);
                 } catch (Exception e) {

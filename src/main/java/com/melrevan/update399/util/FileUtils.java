@@ -13,7 +13,7 @@ public class FileUtils {
      * Run after the cache cleaning on the directory the self-update downloads to: deletes the
      * update packages left there (399_&lt;version&gt;_&lt;md5&gt;.apk).
      */
-    public static void installApksIn(File dir) {
+    public static void deleteUpdateApks(File dir) {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return;
