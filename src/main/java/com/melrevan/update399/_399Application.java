@@ -20,7 +20,7 @@ public class _399Application extends Application {
     public static String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/399/download/";
     public static String externalRootPath =Environment.getExternalStorageDirectory().getAbsolutePath();
     // the app dir, whose own files only (not its subdirectories) the cache cleaning removes
-    public static String c = externalRootPath + appDirPath;
+    public static String appDir = externalRootPath + appDirPath;
     public static String extraCacheDir = Environment.getExternalStorageDirectory().getAbsolutePath()+"/399/Audiotem/";
 
     static {

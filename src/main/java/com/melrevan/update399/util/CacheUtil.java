@@ -16,11 +16,11 @@ import java.math.BigDecimal;
  * 方法可以分开调用。方便使用者自由控制自己需要清理的缓存。
  */
 public class CacheUtil {
-    // _399Application.c 目录只删除其中的文件，其他目录整体清空
+    // _399Application.appDir 目录只删除其中的文件，其他目录整体清空
     public static void clearPath(String path){
         // Compares with equals, so the path must be non-null and spelled the same way as
-        // _399Application.c to get the files-only clearing.
-        if( path.equals(_399Application.c)){
+        // _399Application.appDir to get the files-only clearing.
+        if( path.equals(_399Application.appDir)){
             deleteFilesInDir(new File(path));
         }else{
             clearDirectory(new File(path));
@@ -149,12 +149,12 @@ public class CacheUtil {
     public static String getCacheSize(Context context,String... sdcardDir) {
         long size = 0;
         size += getFolderSize(context.getCacheDir());
-        // External sizes count only when storage is mounted. The _399Application.c path is
+        // External sizes count only when storage is mounted. The _399Application.appDir path is
         // measured flat, matching clearPath, which deletes only its top-level files.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             size += getFolderSize(context.getExternalCacheDir());
             for (String item : sdcardDir) {
-                if(item.equals(_399Application.c)){
+                if(item.equals(_399Application.appDir)){
                     size += CacheUtil.getFlatFilesSize(new File(item));
                 }else {
                     size += getFolderSize(new File(item));
