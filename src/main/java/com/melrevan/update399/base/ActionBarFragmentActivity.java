@@ -53,7 +53,7 @@ public class ActionBarFragmentActivity extends BaseFragmentActivity {
      * 清理内容
      */
     public void clearContent() {
-        setContentView((View)null);
+        setContentView(null);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class BaseFragmentActivity extends SwipeBackActivity implements Permissio
         // Adds the fragment to the back stack, so Back pops it instead of closing the activity.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(contentView.getId(), fragment, tag);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
