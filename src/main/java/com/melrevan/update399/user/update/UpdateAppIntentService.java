@@ -50,7 +50,7 @@ public class UpdateAppIntentService extends IntentService {
         if (notificationBuilder == null) {
             notificationBuilder = new NotificationCompat.Builder(this, "399client");
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("399client",
                         "游戏下载", NotificationManager.IMPORTANCE_LOW);
                 channel.enableLights(true);
@@ -65,7 +65,7 @@ public class UpdateAppIntentService extends IntentService {
             builder.setContentText("已经下载：" + progress + "%");
             builder.setContentTitle("399游戏盒v" + updateBean.getVersionName());
             builder.setContentInfo("");
-            builder.setDefaults(4);
+            builder.setDefaults(Notification.DEFAULT_LIGHTS);
             builder.setAutoCancel(false);
             notification = builder.build();
             notificationManager.notify(0, notification);
