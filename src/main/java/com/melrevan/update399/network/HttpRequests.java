@@ -13,7 +13,6 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -25,7 +24,6 @@ public class HttpRequests {
      * and sent.
      */
     public static RequestCall postWithFiles(Context context, final ApiUrls func, Map<String, Object> params, Map<String, File> files, final ApiCallback callback) {
-        WeakReference<ApiCallback> ref = new WeakReference<>(callback);
         params.put("params_version_code", DeviceInfo.versionCode);
         Map<String, String> headerParams = new HashMap<>();
         addHeaders(headerParams, func);
@@ -76,7 +74,6 @@ public class HttpRequests {
      * Same signing flow as postWithFiles, except description is not set on the callback.
      */
     public static RequestCall get(Context context, final ApiUrls func, Map<String, Object> params, final ApiCallback callback) {
-        WeakReference<ApiCallback> ref = new WeakReference<>(callback);
         params.put("params_version_code", DeviceInfo.versionCode);
         Map<String, String> headerParams = new HashMap<>();
         addHeaders(headerParams, func);

@@ -45,7 +45,6 @@ public class SettingsManager {
         autoInstall = preferences.getBoolean("auto_install",true);
         autoDelApk = preferences.getBoolean("auto_del_apk",true);
         onlyWifiDownload = preferences.getBoolean("only_wifi_download",true);
-        boolean wifiAutoDownload = preferences.getBoolean("wifi_auto_download",true);
         downloadTaskNum = preferences.getInt("download_task_num",3);
     }
     public boolean isAutoDelApk() {
