@@ -120,7 +120,7 @@ public class UpdateDialog extends UpdateDialogBase {
             return dialog;
         }
 
-        private void showDiscardDialog(UpdateDialog dialog3) {
+        private void showDiscardDialog(UpdateDialog updateDialog) {
             CustomDialog.Builder builder = new CustomDialog.Builder(activity);
             builder.setTitle("提示");
             builder.setMessage("放弃此次更新？");
@@ -135,7 +135,7 @@ public class UpdateDialog extends UpdateDialogBase {
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int which) {
-                            dialog3.show();
+                            updateDialog.show();
                         }
                     });
             messageDialog = builder.create();
