@@ -29,7 +29,6 @@ public class PackageChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())) {
             String packageName = intent.getDataString();
-            intent.getData();
             System.out.println("安装了:" + packageName + "包名的程序");
             String[] split = packageName.split(":");
             PackageUtils.getInstance().notifyListeners(split.length > 1 ? split[1] : "", true);
