@@ -14,10 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 public class DisplayUtils
 {
 
-    public DisplayUtils()
-    {
-    }
-
     public static int getScreenWidth(Context context)
     {
         // Width is in pixels of the default display.
