@@ -27,7 +27,7 @@ import com.melrevan.update399.bean.GameServiceBean;
 import com.melrevan.update399.util.DateUtils;
 import com.melrevan.update399.util.PackageUtils;
 import com.melrevan.update399.view.AutoLineView;
-import com.melrevan.update399.view.ExpandableTextView2;
+import com.melrevan.update399.view.ExpandableTextView;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import java.util.List;
 public class DetailGameIntroFragment extends BaseFragment {
     RecyclerView introRecyclerviewHorizontal;
     AutoLineView detailIntroCrackList;
-    ExpandableTextView2 detailIntroGameInfo;
+    ExpandableTextView detailIntroGameInfo;
     TextView textQq;
     TextView introTextQq;
     TextView textPhone;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.melrevan.update399.R;
 import com.melrevan.update399.view.AutoLineView;
-import com.melrevan.update399.view.ExpandableTextView2;
+import com.melrevan.update399.view.ExpandableTextView;
 
 /**
  * Copies views out of an inflated fragment layout into the fragment's package-visible fields.
@@ -32,7 +32,7 @@ public class DetailGameIntroFragment_ViewBinding implements Unbinder {
         target.detailIntroCrackForum = Utils.findRequiredViewAsType(view, R.id.detail_intro_crack_forum, "field 'detailIntroCrackForum'", LinearLayout.class);
         target.expandableText = Utils.findRequiredViewAsType(view, R.id.expandable_text, "field 'expandableText'", TextView.class);
         target.expandCollapse = Utils.findRequiredViewAsType(view, R.id.expand_collapse, "field 'expandCollapse'", TextView.class);
-        target.detailIntroGameInfo = Utils.findRequiredViewAsType(view, R.id.detail_intro_game_info, "field 'detailIntroGameInfo'", ExpandableTextView2.class);
+        target.detailIntroGameInfo = Utils.findRequiredViewAsType(view, R.id.detail_intro_game_info, "field 'detailIntroGameInfo'", ExpandableTextView.class);
         target.detailIntroFanli = Utils.findRequiredViewAsType(view, R.id.detail_intro_fanli, "field 'detailIntroFanli'", AutoLineView.class);
         target.detailIntroCoteFanli = Utils.findRequiredViewAsType(view, R.id.detail_intro_cote_fanli, "field 'detailIntroCoteFanli'", LinearLayout.class);
         target.detailkefulinearContent = Utils.findRequiredViewAsType(view, R.id.detail_game_kefu_linear_content, "field 'detailkefulinearContent'", LinearLayout.class);

@@ -12,14 +12,14 @@ import com.melrevan.update399.R;
  * Text folded to a few lines, with a toggle to unfold it. The layout gives it two children: the
  * TextView expandable_text and the toggle TextView expand_collapse.
  */
-public class ExpandableTextView2 extends LinearLayout implements View.OnClickListener {
+public class ExpandableTextView extends LinearLayout implements View.OnClickListener {
 
     private static final int COLLAPSED_LINES = 4;
     private TextView textView;
     private TextView toggleView;
     private boolean collapsed = true;
 
-    public ExpandableTextView2(Context context, AttributeSet attrs) {
+    public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
