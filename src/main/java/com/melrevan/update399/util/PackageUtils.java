@@ -89,6 +89,14 @@ public class PackageUtils {
         context.startActivity(intent);
     }
 
+    /** Opens the installed package's launcher screen; a package without one opens nothing. */
+    public void openApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
     public void uninstallApp(Context context, String packageName) {
         context.startActivity(new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName)));
     }

@@ -1,7 +1,6 @@
 package com.melrevan.update399.view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -133,10 +132,7 @@ public class DownLoadView extends TextView implements DownloadListener, View.OnC
                 PackageUtils.getInstance().installApk(getContext(), model.getFilePath());
                 break;
             case "打开":
-                Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(gameInfo.getApk_pkg());
-                if (intent != null) {
-                    getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                }
+                PackageUtils.getInstance().openApp(getContext(), gameInfo.getApk_pkg());
                 break;
             default:
                 // 下载 and 更新 fetch the game's current version.

@@ -1,7 +1,6 @@
 package com.melrevan.update399.viewbinder;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -350,10 +349,7 @@ public class DownloadManagerTaskBinder extends ItemViewBinder<DownloadModel, Dow
                         case SUCCESS:
                             // As bound: 打开 when the package is installed, else 安装.
                             if (PackageUtils.getInstance().isPackageInstalled(v.getContext(), model.getApk_pkg())) {
-                                Intent intent = v.getContext().getPackageManager().getLaunchIntentForPackage(model.getApk_pkg());
-                                if (intent != null) {
-                                    v.getContext().startActivity(intent);
-                                }
+                                PackageUtils.getInstance().openApp(v.getContext(), model.getApk_pkg());
                                 break;
                             }
                             PackageUtils.getInstance().installApk(v.getContext(),model.getFilePath());
