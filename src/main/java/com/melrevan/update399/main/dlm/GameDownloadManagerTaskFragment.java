@@ -185,15 +185,16 @@ public class GameDownloadManagerTaskFragment extends BaseFragment implements Def
         public void onPackageRemoved(String packageName) {
             // Before the activity sends the game list there is no list to take the game from; the
             // activity still hears of the removal.
-            for (int i = 0; gameList != null && i < gameList.size(); i++) {
-                GameInfoBean gameInfoBean = gameList.get(i);
-                if (gameInfoBean.getApk_pkg().equals(packageName)) {
-                    gameList.remove(gameInfoBean);
-                    break;
+            if (gameList != null) {
+                for (int i = 0; i < gameList.size(); i++) {
+                    GameInfoBean gameInfoBean = gameList.get(i);
+                    if (gameInfoBean.getApk_pkg().equals(packageName)) {
+                        gameList.remove(gameInfoBean);
+                        break;
+                    }
                 }
-            }
-            if (gameList != null)
                 refreshList();
+            }
             EventDispatcher.dispatch(activity.getInstanceTag(), 4, fragmentId, packageName);
         }
     };
